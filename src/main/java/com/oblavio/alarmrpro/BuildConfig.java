@@ -1,0 +1,5 @@
+package com.oblavio.alarmrpro;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
