@@ -41,7 +41,7 @@ import com.oblavio.alarmrpro.settings.SettingScreen;
 import com.oblavio.alarmrpro.settings.SleepTimerNew;
 import com.oblavio.alarmrpro.settings.ThemeActivity;
 import com.oblavio.alarmrpro.timerly_text_style.SystemClockManager;
-import com.oblavio.alarmrpro.util.NetworkUtil;
+import com.oblavio.alarmrpro.http.NetworkUtil;
 import com.oblavio.storage.SharedPreferenceUtil;
 
 import java.text.DateFormat;
