@@ -1,10 +1,12 @@
 package com.oblavio.alarmrpro.dashbard;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -757,12 +759,13 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 		/**
 		 * Applies an edit coming from edtMode. nPosition 0 loads setTime into the picker when mode
-		 * contains "t". nPosition 1 with a non-null childView either refreshes the list and
-		 * reopens the editor (mode "t") or redraws the day toggles. setTime must match the device
-		 * format, "HH:mm" or "h:mm AM". Exceptions are logged and swallowed.
+		 * contains "t". nPosition 1 with a non-null childView shows the editor, or refreshes the
+		 * activity when no alarm is being edited, and for mode "t" loads setTime and dayList into
+		 * it. setTime must match the device format, "HH:mm" or "h:mm AM". Exceptions are logged
+		 * and swallowed.
 		 */
 		public void updateAlarmList(View childView, int nPosition,
-				final String setTime, final String mode, String dayList) {
+				final String setTime, final String mode, final String dayList) {
 
 			try {
 				if (nPosition == 0) {
@@ -817,36 +820,74 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-
-							if (mode.contains("t")) {// set Time
-								// With a single alarm, the editor closes and the list is shown.
-								// Otherwise the editor reopens on zoomView_position, or on the
-								// last alarm if that index is out of range.
-								if (AlarmDAO.getAlarmData().size() == 1) {
-									ll_alram_view
-											.setVisibility(View.VISIBLE);
-									lldefaultAlarm
-											.setVisibility(View.GONE);
-									expandedLayout
-											.setVisibility(View.GONE);
-
-								} else if (AlarmDAO.getAlarmData().size() > zoomView_position) {
-									listAdapter = new AlarmListAdapter(
-											getActivity(),
-											AlarmDAO.getAlarmData());
-									alarmList.setAdapter(listAdapter);
-									zoomView(zoomView_position);
-									displayAlarm.setText(setTime);
-								} else {
-									listAdapter = new AlarmListAdapter(
-											getActivity(),
-											AlarmDAO.getAlarmData());
-									alarmList.setAdapter(listAdapter);
-									zoomView(AlarmDAO.getAlarmData().size() - 1);
-									displayAlarm.setText(setTime);
+							// In edit mode the alarm list is hidden and the expanded editor shown.
+							// Otherwise the host activity refreshes.
+							if (isEditAlarm) {
+								ll_alram_view.setVisibility(View.GONE);
+								expandedLayout.setVisibility(View.VISIBLE);
+								Log.e("", "||||||||||||||||||");
+							} else {
+								((AlarmActivity) getActivity()).setRefresh();
+							}
+							// contains is a substring test, so any mode holding a "t" takes this
+							// branch even if it also holds an "s".
+							if (mode.contains("t")) {
+								displayAlarm.setText(setTime);
+								// dayList is read as a bracketed comma list such as "[Mon, Wed]".
+								// An empty value splits into one empty entry, so every day stays
+								// off.
+								String day = dayList.replace("[", "").replace("]", "")
+										.toString().trim();
+								// Status 1 means off and 0 means on. All seven days are reset
+								// before the listed ones are enabled, so days missing from dayList
+								// end up off.
+								day1status = 1;
+								day2status = 1;
+								day3status = 1;
+								day4status = 1;
+								day5status = 1;
+								day6status = 1;
+								day7status = 1;
+								disableDays("Sun", txtDay1);
+								disableDays("Mon", txtDay2);
+								disableDays("Tue", txtDay3);
+								disableDays("Wed", txtDay4);
+								disableDays("Thu", txtDay5);
+								disableDays("Fri", txtDay6);
+								disableDays("Sat", txtDay7);
+								String[] dayss = new String[] { "Sun", "Mon", "Tue", "Wed",
+										"Thu", "Fri", "Sat" };
+								for (int j = 0; j < day.split(",").length; j++) {
+									for (int i = 0; i < dayss.length; i++) {
+										// Matching trims spaces and ignores case. Unrecognised
+										// entries are skipped without error.
+										if (day.split(",")[j].toString().trim().equalsIgnoreCase(dayss[i].trim())) {
+											if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sun")) {
+												day1status = 0;
+												enableDays("Sun", txtDay1);
+											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Mon")) {
+												day2status = 0;
+												enableDays("Mon", txtDay2);
+											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Tue")) {
+												day3status = 0;
+												enableDays("Tue", txtDay3);
+											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Wed")) {
+												day4status = 0;
+												enableDays("Wed", txtDay4);
+											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Thu")) {
+												day5status = 0;
+												enableDays("Thu", txtDay5);
+											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Fri")) {
+												day6status = 0;
+												enableDays("Fri", txtDay6);
+											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sat")) {
+												day7status = 0;
+												enableDays("Sat", txtDay7);
+											}
+										}
+									}
 								}
-							} else { // Set Days
-								setViewAlarmDay(zoomView_position);
+							} else if (mode.contains("s")) {
 							}
 						}
 					});
@@ -1450,31 +1491,71 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 						@Override
 						public boolean onItemLongClick(AdapterView<?> arg0,
-								View arg1, int position, long arg3) {
-							onLongClick = true;
-							isEditAlarm = false;
+								View arg1, final int position, long arg3) {
 							// Row 0 is the user's own city and cannot be removed.
 							if (position == 0) {
 								Toast.makeText(getActivity(),
 										"Can't delete your city",
 										Toast.LENGTH_SHORT).show();
 							} else {
-								AlarmDialogBox alarm = new AlarmDialogBox(
-										(AlarmActivity) getActivity(),
-										getString(R.string.deleteClockDialog),
-										getString(R.string.updateOkButton),
-										getString(R.string.alarmCancelButton));
-								// The row position travels on the button's tag to the click
-								// handler.
-								alarm.positive.setTag(position);
-								alarm.positive
-										.setOnClickListener(new View.OnClickListener() {
-
-											@Override
-											public void onClick(View v) {
-												deleteClock((Integer) v.getTag());
-											}
-										});
+								// Long-press asks before deleting a row. setCancelable(false) means
+								// only Delete or Cancel closes the dialog.
+								AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+										getActivity());
+								alertDialogBuilder.setTitle(getString(R.string.app_name));
+								alertDialogBuilder.setIcon(R.drawable.ic_launcher);
+								alertDialogBuilder
+										.setMessage("Are you sure want to delete this item ?")
+										.setCancelable(false)
+										.setPositiveButton("Delete",
+												new DialogInterface.OnClickListener() {
+													/**
+													 * Delete button: posts the deletion to the
+													 * fragment handler instead of running it
+													 * inside the click, then closes the dialog.
+													 */
+													public void onClick(
+															DialogInterface dialog, int id) {
+														handler.post(new Runnable() {
+															/**
+															 * Deletes the clock at the captured
+															 * position, rebuilds the adapter from the
+															 * current city list, then posts the
+															 * adapter swap to the fragment handler.
+															 */
+															public void run() {
+																deleteClock(position);
+																wcAdapter = new WorldClockListAdapter(
+																		getActivity(),
+																		AlarmDAO.getCityLatLng());
+																handler.post(new Runnable() {
+																	/**
+																	 * Re-attaches wcAdapter to
+																	 * listWorldClock, so the list
+																	 * rebuilds its rows.
+																	 */
+																	public void run() {
+																		listWorldClock
+																				.setAdapter(wcAdapter);
+																	}
+																});
+															}
+														});
+														dialog.cancel();
+													}
+												})
+										.setNegativeButton("Cancel",
+												new DialogInterface.OnClickListener() {
+													/**
+													 * Cancel button: only closes the dialog, so
+													 * nothing is deleted.
+													 */
+													public void onClick(
+															DialogInterface dialog, int id) {
+														dialog.cancel();
+													}
+												});
+								alertDialogBuilder.create().show();
 							}
 							return true;
 						}
@@ -1494,7 +1575,6 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					onLongClick = true;
 					updateAlarmList();
 					showToast("Clock for " + city
 							+ " is removed from World Clock");
@@ -1558,93 +1638,76 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		}
 
 		/**
-		 * Redraws the seven day toggles from the stored DayList of the alarm at position, a string
-		 * such as "[Sun, Mon]". Brackets are stripped and the text split on ",", so tokens after
-		 * the first carry a leading space, which contains() tolerates. Runs on the handler queue.
+		 * Loads the stored DayList of the alarm at position, a string such as "[Sun, Mon]", into
+		 * the seven day toggles. Runs on the handler queue.
 		 */
 		public void setViewAlarmDay(final int position) {
 			handler.post(new Runnable() {
 
 				@Override
 				public void run() {
-					dayList.clear();
-					String strDaylist = AlarmDAO.getAlarmData().get(position)
-							.get("DayList");
-					String s1 = strDaylist.replace("[", "");
-					String s2 = s1.replace("]", "");
+					// Does nothing when the position is past the end of the alarm list.
+					if ((AlarmDAO.getAlarmData().size() > position)) {
+						dayList = new ArrayList<String>();
+						// DayList is stored with brackets, e.g. "[Sun, Tue]" becomes "Sun, Tue".
+						String day = AlarmDAO.getAlarmData().get(position).get("DayList")
+								.replace("[", "").replace("]", "").toString().trim();
+						// Every day is first reset to 1 and disabled. Only days listed in DayList
+						// end up enabled with status 0, so 0 marks a selected day.
+						day1status = 1;
+						day2status = 1;
+						day3status = 1;
+						day4status = 1;
+						day5status = 1;
+						day6status = 1;
+						day7status = 1;
+						disableDays("Sun", txtDay1);
+						disableDays("Mon", txtDay2);
+						disableDays("Tue", txtDay3);
+						disableDays("Wed", txtDay4);
+						disableDays("Thu", txtDay5);
+						disableDays("Fri", txtDay6);
+						disableDays("Sat", txtDay7);
+						String[] dayss = new String[] { "Sun", "Mon", "Tue", "Wed", "Thu",
+								"Fri", "Sat" };
+						// Tokens are trimmed and matched case-insensitively. Unknown tokens, or
+						// an empty DayList that splits into one empty token, leave every day
+						// disabled.
+						for (int j = 0; j < day.split(",").length; j++) {
+							for (int i = 0; i < dayss.length; i++) {
+								if (day.split(",")[j].toString().trim().equalsIgnoreCase(dayss[i].trim())) {
+									if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sun")) {
+										day1status = 0;
+										enableDays("Sun", txtDay1);
+									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Mon")) {
+										day2status = 0;
+										enableDays("Mon", txtDay2);
+									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Tue")) {
+										day3status = 0;
+										enableDays("Tue", txtDay3);
+									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Wed")) {
+										day4status = 0;
+										enableDays("Wed", txtDay4);
+									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Thu")) {
+										day5status = 0;
+										enableDays("Thu", txtDay5);
+									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Fri")) {
+										day6status = 0;
+										enableDays("Fri", txtDay6);
+									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sat")) {
+										day7status = 0;
+										enableDays("Sat", txtDay7);
+									}
 
-					for (int i = 0; i < s2.split(",").length; i++) {
-						if (s2.split(",")[i].contains("Sun")) {
-							enableDays("Sun", txtDay1);
-							day1status = 0;
-						} else {
-							dayList.remove("Sun");
-							disableDays("Sun", txtDay1);
-							day1status = 1;
-						}
-						// Day 2
-						if (s2.split(",")[i].contains("Mon")) {
-							enableDays("Mon", txtDay2);
-							day2status = 0;
-						} else {
-							dayList.remove("Mon");
-							disableDays("Mon", txtDay2);
-							day2status = 1;
-						}
-
-						// Day 3
-						if (s2.split(",")[i].contains("Tue")) {
-							enableDays("Tue", txtDay3);
-							day3status = 0;
-						} else {
-							dayList.remove("Tue");
-							disableDays("Tue", txtDay3);
-							day3status = 1;
-						}
-
-						// Day 4
-						if (s2.split(",")[i].contains("Wed")) {
-							enableDays("Wed", txtDay4);
-							day4status = 0;
-						} else {
-							dayList.remove("Wed");
-							disableDays("Wed", txtDay4);
-							day4status = 1;
-						}
-
-						// Day 5
-						if (s2.split(",")[i].contains("Thu")) {
-							enableDays("Thu", txtDay5);
-							day5status = 0;
-						} else {
-							dayList.remove("Thu");
-							disableDays("Thu", txtDay5);
-							day5status = 1;
-						}
-
-						// Day 6
-						if (s2.split(",")[i].contains("Fri")) {
-							enableDays("Fri", txtDay6);
-							day6status = 0;
-						} else {
-							dayList.remove("Fri");
-							disableDays("Fri", txtDay6);
-							day6status = 1;
-						}
-
-						// Day 7
-						if (s2.split(",")[i].contains("Sat")) {
-							enableDays("Sat", txtDay7);
-							day7status = 0;
-						} else {
-							dayList.remove("Sat");
-							disableDays("Sat", txtDay7);
-							day7status = 1;
+								} else {
+									continue;
+								}
+								// Reached only after a match, so scanning the names stops for this
+								// token.
+								break;
+							}
 						}
 					}
-					AlarmActivity.selectedDayLast = dayList.toString();
-					if (dayList.size() == 0)
-						dayList.clear();
 				}
 			});
 		}
@@ -3802,39 +3865,82 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View childView,
 						int nPosition, long arg3) {
-					// zoomView sets zoomView_position again from the row id arg3, so the id
-					// decides which alarm opens.
-					zoomView_position = nPosition;
-					zoomView((int) arg3);
+					SoundList.selectedSong = AlarmDAO.getAlarmData().get(nPosition)
+							.get("SongName").split("@Alarmr@")[0];
+					SoundList.selectedSongPath = AlarmDAO.getAlarmData().get(nPosition)
+							.get("SongName").split("@Alarmr@")[1];
+					// The long-click handler returns false, so this click can follow it. The flag
+					// makes that click skip zooming, then clears itself.
+					if (!onLongClick) {
+						zoomView(nPosition);
+					}
+					if (onLongClick) {
+						onLongClick = false;
+					}
 				}
 
 			});
 			alarmList
 					.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+						/**
+						 * Sets the flag before the dialog opens. Returning false leaves the event
+						 * unconsumed, so the following item click sees the flag and skips zooming.
+						 */
 						@Override
 						public boolean onItemLongClick(AdapterView<?> arg0,
-								View childView, int position, long arg3) {
+								View childView, final int position, long arg3) {
 							onLongClick = true;
-							isEditAlarm = false;
-							AlarmDialogBox alarm = new AlarmDialogBox(
-									(AlarmActivity) getActivity(),
-									getString(R.string.deleteDialog),
-									getString(R.string.updateOkButton),
-									getString(R.string.alarmCancelButton));
-							// The row position travels on the button's tag to the click handler.
-							alarm.positive.setTag(position);
-							alarm.positive
-									.setOnClickListener(new View.OnClickListener() {
-
-										@Override
-										public void onClick(View view) {
-											deleteAlarmFromLocalDB((Integer) view
-													.getTag());
-
-										}
-									});
-
-							return true;
+							AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+									getActivity());
+							alertDialogBuilder.setTitle(getString(R.string.app_name));
+							alertDialogBuilder.setIcon(R.drawable.ic_launcher);
+							// The dialog cannot be dismissed otherwise. Delete and Cancel each
+							// clear the flag.
+							alertDialogBuilder
+									.setMessage("Are you sure want to delete this alarm ?")
+									.setCancelable(false)
+									.setPositiveButton("Delete",
+											new DialogInterface.OnClickListener() {
+												/**
+												 * Deletion is posted to the fragment's handler
+												 * instead of running inline. The dialog is
+												 * cancelled right away.
+												 */
+												public void onClick(DialogInterface dialog,
+														int id) {
+													handler.post(new Runnable() {
+														/**
+														 * The row is deleted before the adapter is
+														 * rebuilt, so the new list no longer shows
+														 * it. cancelAlarm then receives the same
+														 * position.
+														 */
+														public void run() {
+															onLongClick = false;
+															deleteAlarmFromLocalDB(position);
+															isEditAlarm = false;
+															setViewAlarmAdapter();
+															cancelAlarm(position);
+														}
+													});
+													dialog.cancel();
+												}
+											})
+									.setNegativeButton("Cancel",
+											new DialogInterface.OnClickListener() {
+												/**
+												 * Cancel clears the long-click flag so the next
+												 * tap on an item zooms as usual.
+												 */
+												public void onClick(DialogInterface dialog,
+														int id) {
+													onLongClick = false;
+													dialog.cancel();
+												}
+											});
+							AlertDialog alertDialog = alertDialogBuilder.create();
+							alertDialog.show();
+							return false;
 						}
 					});
 			setViewAlarmAdapter();
@@ -3883,78 +3989,63 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-								for (int i = 0; i < dayList.size(); i++) {
-									// Day 1
-									if (dayList.get(i).contains("Sun")) {
-										enableDays("Sun", txtDay1);
-										day1status = 0;
-									} else {
-										dayList.remove("Sun");
-										disableDays("Sun", txtDay1);
-										day1status = 1;
-									}
-									// Day 2
-									if (dayList.get(i).contains("Mon")) {
-										enableDays("Mon", txtDay2);
-										day2status = 0;
-									} else {
-										dayList.remove("Mon");
-										disableDays("Mon", txtDay2);
-										day2status = 1;
-									}
-
-									// Day 3
-									if (dayList.get(i).contains("Tue")) {
-										enableDays("Tue", txtDay3);
-										day3status = 0;
-									} else {
-										dayList.remove("Tue");
-										disableDays("Tue", txtDay3);
-										day3status = 1;
-									}
-
-									// Day 4
-									if (dayList.get(i).contains("Wed")) {
-										enableDays("Wed", txtDay4);
-										day4status = 0;
-									} else {
-										dayList.remove("Wed");
-										disableDays("Wed", txtDay4);
-										day4status = 1;
-									}
-
-									// Day 5
-									if (dayList.get(i).contains("Thu")) {
-										enableDays("Thu", txtDay5);
-										day5status = 0;
-									} else {
-										dayList.remove("Thu");
-										disableDays("Thu", txtDay5);
-										day5status = 1;
-									}
-
-									// Day 6
-									if (dayList.get(i).contains("Fri")) {
-										enableDays("Fri", txtDay6);
-										day6status = 0;
-									} else {
-										dayList.remove("Fri");
-										disableDays("Fri", txtDay6);
-										day6status = 1;
-									}
-
-									// Day 7
-									if (dayList.get(i).contains("Sat")) {
-										enableDays("Sat", txtDay7);
-										day7status = 0;
-									} else {
-										dayList.remove("Sat");
-										disableDays("Sat", txtDay7);
-										day7status = 1;
+								// A null or empty dayList leaves every toggle and status exactly as
+								// it was.
+								if (dayList != null && dayList.size() > 0) {
+									// List.toString gives "[Sun, Mon]". Stripping the brackets
+									// leaves "Sun, Mon", which is then split on commas.
+									String day = dayList.toString().replace("[", "")
+											.replace("]", "").toString().trim();
+									// Status 1 means off and 0 means on. Every day is reset to off
+									// before the listed days are switched on.
+									day1status = 1;
+									day2status = 1;
+									day3status = 1;
+									day4status = 1;
+									day5status = 1;
+									day6status = 1;
+									day7status = 1;
+									disableDays("Sun", txtDay1);
+									disableDays("Mon", txtDay2);
+									disableDays("Tue", txtDay3);
+									disableDays("Wed", txtDay4);
+									disableDays("Thu", txtDay5);
+									disableDays("Fri", txtDay6);
+									disableDays("Sat", txtDay7);
+									String[] dayss = new String[] { "Sun", "Mon", "Tue",
+											"Wed", "Thu", "Fri", "Sat" };
+									// Entries are trimmed and matched ignoring case. A name
+									// outside the three-letter set, such as "Sunday", matches
+									// nothing and leaves that day off.
+									for (int j = 0; j < day.split(",").length; j++) {
+										for (int i = 0; i < dayss.length; i++) {
+											if (day.split(",")[j].toString().trim().equalsIgnoreCase(dayss[i].trim())) {
+												if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sun")) {
+													day1status = 0;
+													enableDays("Sun", txtDay1);
+												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Mon")) {
+													day2status = 0;
+													enableDays("Mon", txtDay2);
+												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Tue")) {
+													day3status = 0;
+													enableDays("Tue", txtDay3);
+												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Wed")) {
+													day4status = 0;
+													enableDays("Wed", txtDay4);
+												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Thu")) {
+													day5status = 0;
+													enableDays("Thu", txtDay5);
+												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Fri")) {
+													day6status = 0;
+													enableDays("Fri", txtDay6);
+												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sat")) {
+													day7status = 0;
+													enableDays("Sat", txtDay7);
+												}
+											}
+										}
 									}
 								}
-								AlarmActivity.selectedDayLast = dayList
-										.toString();
 							}
 						});
 					}

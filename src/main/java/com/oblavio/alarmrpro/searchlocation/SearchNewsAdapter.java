@@ -1,0 +1,51 @@
+package com.oblavio.alarmrpro.searchlocation;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.oblavio.alarmrpro.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Feed search results: one row per feed, showing its "title", which may hold HTML markup (as
+ * SearchNewsList shows it). Built on the request thread, so the constructor touches no view.
+ */
+public class SearchNewsAdapter extends BaseAdapter {
+	private ArrayList<HashMap<String, String>> list;
+	private LayoutInflater inflater;
+
+	public SearchNewsAdapter(SearchLocationActivity context, ArrayList<HashMap<String, String>> dataList) {
+		list = dataList;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.listitem_news, null);
+		}
+		((TextView) convertView.findViewById(R.id.txtSchedule1)).setText(Html.fromHtml(list.get(position).get("title")));
+		return convertView;
+	}
+}
