@@ -106,6 +106,7 @@ public class SplashActivity extends Activity implements HttpCallback {
 			public void run() {
 				try {
 					calNames.clear();
+					calDate.clear();
 					ContentResolver cr;
 					cr = getContentResolver();
 					Cursor cursor = cr.query(Uri.parse("content://com.android.calendar/events"), 

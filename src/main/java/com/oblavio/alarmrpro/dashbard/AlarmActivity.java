@@ -470,11 +470,10 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 	 */
 	public void changeAlarmIcon(int status) {
 		updateWidget();
-		onLongClick = true;
 		viewPager.setCurrentItem(1);
 		MyPagerAdapter adapter = (MyPagerAdapter) viewPager.getAdapter();
 		SectionFragment f = (SectionFragment) adapter.instantiateItem(
-				viewPager, status);
+				viewPager, 1);
 		f.updateAlarmList(view, 1, "", "", "");
 		if (status == 0) {
 			boolean checkStatus = false;
@@ -1884,7 +1883,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						} else {
 							if (getActivity().getIntent().getExtras() != null) {
 								if (!key.equalsIgnoreCase("searchlocation")
-										|| !key.equalsIgnoreCase("clock")) {
+										&& !key.equalsIgnoreCase("clock")) {
 									setTime = getActivity().getIntent()
 											.getStringExtra("setTime");
 									alarmrName = getActivity().getIntent()
@@ -2197,7 +2196,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 							if (getActivity().getIntent().getExtras() != null) {
 
 								if (!key.equalsIgnoreCase("searchlocation")
-										|| !getActivity().getIntent()
+										&& !getActivity().getIntent()
 												.getExtras().getString("key")
 												.equalsIgnoreCase("clock")) {
 									setTime = getActivity().getIntent()
@@ -3233,7 +3232,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									.get("SongName"), AlarmDAO.getAlarmData()
 									.get(zoomView_position).get("DayList"),
 							"0", AlarmDAO.getAlarmData().get(zoomView_position)
-									.get("today_tomorrow"));
+									.get("day"));
 					imgAlarmUpdate.setBackgroundResource(R.drawable.alarm_sm1_off);
 					// Alpha 100 out of 255 dims the off icon.
 					imgAlarmUpdate.setAlpha(100);
@@ -3250,7 +3249,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									.get("SongName"), AlarmDAO.getAlarmData()
 									.get(zoomView_position).get("DayList"),
 							"1", AlarmDAO.getAlarmData().get(zoomView_position)
-									.get("today_tomorrow"));
+									.get("day"));
 					imgAlarmUpdate.setBackgroundResource(R.drawable.alarm_sm1);
 					showToast("Alarm turned on");
 					((AlarmActivity) getActivity()).updateWidget();
@@ -3720,6 +3719,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			PendingIntent sender = PendingIntent.getBroadcast(context, position,
 					intent, 0);
 			am.cancel(sender);
+			sender.cancel();
 			boolean checkStatus = false;
 			for (int i = 0; i < AlarmDAO.getAlarmData().size(); i++) {
 				if (AlarmDAO.getAlarmData().get(i).get("Status")
@@ -3960,7 +3960,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					if (getActivity().getIntent().getExtras() != null
 							&& (!getActivity().getIntent().getExtras()
 									.getString("key").equalsIgnoreCase("clock")
-							|| !getActivity().getIntent().getExtras()
+							&& !getActivity().getIntent().getExtras()
 									.getString("key")
 									.equalsIgnoreCase("searchlocation"))) {
 						ll_alram_view.setVisibility(View.GONE);

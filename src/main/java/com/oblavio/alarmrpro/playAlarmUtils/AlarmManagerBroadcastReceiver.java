@@ -119,8 +119,8 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                                 formatter = new SimpleDateFormat("hh:mm:ss a");
                                 msgStr.append(formatter.format(new Date()));
                                 wl.release(); // Release the lock
+                                break;
                             }
-                            break;
                         }
                     } else {
                         if (AlarmDAO.getAlarmData().get(i).get("Time").equalsIgnoreCase(currentTime12())

@@ -176,6 +176,7 @@ public class WakeUp extends BaseActivity {
 						alarmIntent2.putExtra("time", "" + timeFormat.format(calendar.getTime()));
 
 						alarmIntent2.putExtra("day", getIntent().getStringExtra("day"));
+						alarmIntent2.putExtra("AlarmPosition", alarmPosition);
 						// Offsetting the request code by 100 keeps this snooze PendingIntent
 						// distinct from one registered under alarmPosition for the same receiver.
 						// Otherwise FLAG_UPDATE_CURRENT would overwrite that one's extras.
@@ -206,6 +207,7 @@ public class WakeUp extends BaseActivity {
 						alarmIntent2.putExtra("tym", (String) AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"));
 						alarmIntent2.putExtra("time", "" + timeFormat.format(calendar.getTime()));
 						alarmIntent2.putExtra("day", getIntent().getStringExtra("day"));
+						alarmIntent2.putExtra("AlarmPosition", alarmPosition);
 						PendingIntent Sender = PendingIntent.getBroadcast(WakeUp.this, alarmPosition, alarmIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
 						am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), Sender);
@@ -230,7 +232,7 @@ public class WakeUp extends BaseActivity {
 
 		// Built-in tones are played from the assets, others from a file path
 		if (arrName[0].equalsIgnoreCase("Alarm Clock") || arrName[0].equalsIgnoreCase("Bird Song") || arrName[0].equalsIgnoreCase("Classic") || arrName[0].equalsIgnoreCase("Cuckoo Clock") || arrName[0].equalsIgnoreCase("Digital")
-				|| arrName[0].equalsIgnoreCase("Extreme") || arrName[0].equalsIgnoreCase("Church Bell") || arrName[0].equalsIgnoreCase("Peeper Frogs")) {
+				|| arrName[0].equalsIgnoreCase("Extreme") || arrName[0].equalsIgnoreCase("Church Bell") || arrName[0].equalsIgnoreCase("Morse code") || arrName[0].equalsIgnoreCase("Peeper Frogs")) {
 			isAsset = true;
 		} else {
 			isAsset = false;
@@ -596,13 +598,13 @@ public class WakeUp extends BaseActivity {
 				if (arrDay.length == 1) {
 					AlarmDAO.removeAlarm((String) AlarmDAO.getAlarmData().get(alarmPosition).get("_id"));
 				} else {
-					AlarmDAO.updateAlarmData((String) AlarmDAO.getWidgetAlarmrData().get(alarmPosition).get("_id"),
-							(String) AlarmDAO.getWidgetAlarmrData().get(alarmPosition).get("Time"),
-							(String) AlarmDAO.getWidgetAlarmrData().get(alarmPosition).get("TimeStamp"),
-							(String) AlarmDAO.getWidgetAlarmrData().get(alarmPosition).get("AlarmName"),
-							(String) AlarmDAO.getWidgetAlarmrData().get(alarmPosition).get("SongName"),
-							(String) AlarmDAO.getWidgetAlarmrData().get(alarmPosition).get("DayList"),
-							(String) AlarmDAO.getWidgetAlarmrData().get(alarmPosition).get("Status"), "2");
+					AlarmDAO.updateAlarmData((String) AlarmDAO.getAlarmData().get(alarmPosition).get("_id"),
+							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("Time"),
+							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"),
+							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("AlarmName"),
+							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("SongName"),
+							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("DayList"),
+							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("Status"), "2");
 				}
 
 				// The broadcast with alarmSet false is sent only when no stored alarm has Status

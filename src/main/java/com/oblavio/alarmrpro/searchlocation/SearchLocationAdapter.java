@@ -13,14 +13,15 @@ import java.util.HashMap;
 
 /**
  * Place search results: one row per place, showing its "address". Built on the request thread, so
- * the constructor touches no view.
+ * the constructor touches no view and keeps its own copy of the rows: the request thread refills
+ * the activity's list while an older adapter may still be shown.
  */
 public class SearchLocationAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> list;
 	private LayoutInflater inflater;
 
 	public SearchLocationAdapter(SearchLocationActivity context, ArrayList<HashMap<String, String>> dataList) {
-		list = dataList;
+		list = new ArrayList<HashMap<String, String>>(dataList);
 		inflater = LayoutInflater.from(context);
 	}
 

@@ -14,14 +14,15 @@ import java.util.HashMap;
 
 /**
  * Feed search results: one row per feed, showing its "title", which may hold HTML markup (as
- * SearchNewsList shows it). Built on the request thread, so the constructor touches no view.
+ * SearchNewsList shows it). Built on the request thread, so the constructor touches no view and keeps its own copy of the
+ * rows: the request thread refills the activity's list while an older adapter may still be shown.
  */
 public class SearchNewsAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> list;
 	private LayoutInflater inflater;
 
 	public SearchNewsAdapter(SearchLocationActivity context, ArrayList<HashMap<String, String>> dataList) {
-		list = dataList;
+		list = new ArrayList<HashMap<String, String>>(dataList);
 		inflater = LayoutInflater.from(context);
 	}
 

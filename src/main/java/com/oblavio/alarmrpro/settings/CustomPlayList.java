@@ -134,6 +134,7 @@ public class CustomPlayList extends BaseActivity {
 
 		    @Override public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		        nr = 0;
+		        list.clear();
 		        getMenuInflater().inflate(R.menu.contextual_menu, menu);
 		        return true;
 		    }
@@ -215,7 +216,7 @@ public class CustomPlayList extends BaseActivity {
 			// The first tap shows checkboxes and empties the pending list. The next tap removes
 			// every pending name through AlarmDAO, then reloads without checkboxes.
 			if(!isDeleteMode){							
-				txtEditPlayList.setText("Edit");
+				txtEditPlayList.setText("Done");
 				isDeleteMode=true;
 				list.clear();		
 				adapter=new CustomPlayListAdapter(CustomPlayList.this,AlarmDAO.getAlarmSongName(),true);
@@ -223,7 +224,7 @@ public class CustomPlayList extends BaseActivity {
 			}
 			else{
 				isDeleteMode=false;
-				txtEditPlayList.setText("Done");
+				txtEditPlayList.setText("Edit");
 				for (int i = 0; i < list.size(); i++) {
 					AlarmDAO.removeSong(list.get(i));
 				}

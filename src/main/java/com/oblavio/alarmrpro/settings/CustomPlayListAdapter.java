@@ -48,7 +48,7 @@ public class CustomPlayListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// A new holder is built on every call but is only kept for a freshly inflated row.
 		// Recycled rows reuse the holder stored in their tag.
@@ -63,6 +63,13 @@ public class CustomPlayListAdapter extends BaseAdapter{
 		}
 		if(isDeleteMode){
 			holder.chkBox.setVisibility(View.VISIBLE);
+			holder.chkBox.setChecked(isPositionChecked(position));
+			holder.chkBox.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if(((CheckBox) v).isChecked()) setNewSelection(position, true); else removeSelection(position);
+				}
+			});
 		}
 		else{			
 			holder.chkBox.setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ public class PlayList1 extends BaseActivity {
 			inflater = LayoutInflater.from(PlayList1.this);
 			view = null;
 			init_land();
-			view = inflater.inflate( R.layout.baselayout, getMiddleContent());
+			view = inflater.inflate( R.layout.baselayout_landscape, getMiddleContent());
 		}
 	}
 

@@ -149,10 +149,13 @@ public class AlarmrWidget extends AppWidgetProvider {
         // The base class routes the standard widget actions to onUpdate and the other callbacks.
         // Custom actions such as WIDGET_ON_OFF are handled only above.
         super.onReceive(this.context, intent);
-        // This pushes to every instance of this provider, not to one widget id.
+        if (WIDGET_REFRESH.equalsIgnoreCase(intent.getAction()))
+            updateAppWidget(context, appWidgetManager, 0);
+        // This pushes to every instance of this provider, not to one widget id. A partial update
+        // applies only the image set above and keeps what onUpdate drew.
         ComponentName thisWidget = new ComponentName(context, AlarmrWidget.class);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
     }
 
     private String currentTime12() {

@@ -1,0 +1,100 @@
+package com.oblavio.alarmrpro.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.oblavio.alarmrpro.R;
+import com.oblavio.alarmrpro.SplashActivity;
+import com.oblavio.alarmrpro.dao.AlarmDAO;
+import com.oblavio.storage.SharedPreferenceUtil;
+
+import java.text.SimpleDateFormat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** Job 24: the home-screen widget shows the next alarm; its button turns it off, a tap opens the app, Refresh redraws. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AlarmrWidgetTest.WidgetHost.class)
+public class AlarmrWidgetTest {
+
+	/**
+	 * The host's part: Robolectric's widget host ignores updates by provider name and partial
+	 * updates; a launcher redraws every widget of the provider for the first and applies a partial
+	 * update onto the view it shows.
+	 */
+	@Implements(AppWidgetManager.class)
+	public static class WidgetHost extends ShadowAppWidgetManager {
+		@Implementation
+		protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+			updateAppWidget(getAppWidgetIds(provider), views);
+		}
+
+		@Implementation
+		protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+			for (int id : ids)
+				views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
+		}
+	}
+
+	@Test
+	public void widgetShowsNextAlarmItsButtonTurnsItOffAndRefreshRedraws() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SharedPreferenceUtil.putValue("background", "background4");
+		SharedPreferenceUtil.save();
+		String at = new SimpleDateFormat("HH:mm").parse("07:30").getTime() + "";
+		AlarmDAO.addAlarm("07:30 AM", at, "Gym", "Digital@Alarmr@digitalAlarmTone.mp3", "[Mon, Wed]", "1", "1");
+		WidgetHost host = (WidgetHost) shadowOf(AppWidgetManager.getInstance(app));
+		host.setAlwaysRecreateViewsDuringUpdate(true); // a full update redraws from scratch
+		int id = host.createWidget(AlarmrWidget.class, R.layout.layout_alarmr_widget);
+
+		View widget = host.getViewFor(id);
+		assertEquals("07:30", text(widget, R.id.widget_time));
+		assertEquals("AM", text(widget, R.id.widget_ampm));
+		assertEquals("Gym", text(widget, R.id.widget_title));
+		assertEquals(Color.WHITE, ((TextView) widget.findViewById(R.id.widget_day1)).getCurrentTextColor());
+		assertEquals(Color.GRAY, ((TextView) widget.findViewById(R.id.widget_day2)).getCurrentTextColor());
+		assertEquals(Color.WHITE, ((TextView) widget.findViewById(R.id.widget_day3)).getCurrentTextColor());
+		assertEquals(R.drawable.background4, image(widget, R.id.widget_main));
+		assertEquals(R.drawable.alarmr_widget, image(widget, R.id.widget_alarm_image));
+
+		widget.findViewById(R.id.widget_alarm_image).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0", AlarmDAO.getAlarmData().get(0).get("Status"));
+		widget = host.getViewFor(id);
+		assertEquals(R.drawable.alarmr_widget_off, image(widget, R.id.widget_alarm_image));
+		assertEquals("Gym", text(widget, R.id.widget_title));
+		assertEquals("07:30", text(widget, R.id.widget_time));
+
+		widget.findViewById(R.id.widget_main).performClick();
+		assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		widget.findViewById(R.id.widget_refresh).performClick(); // redrawn: no alarm is on now
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, host.getViewFor(id).findViewById(R.id.widget_ll2).getVisibility());
+		assertEquals(View.GONE, host.getViewFor(id).findViewById(R.id.widget_ll_3).getVisibility());
+	}
+
+	private static String text(View widget, int id) {
+		return ((TextView) widget.findViewById(id)).getText().toString();
+	}
+
+	private static int image(View widget, int id) {
+		return shadowOf(((ImageView) widget.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+}
