@@ -701,7 +701,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					}
 
 					currentProgress = Integer.valueOf(currrentTime[0]) * 60
-							+ Integer.valueOf(currrentTime[1]);
+							+ Integer.valueOf(currrentTime[1]) + (currentTime[1].contains("PM") ? 720 : 0);
 					if (currentTime[1].contains("PM")) {
 						ampm = 1;
 					} else
@@ -803,7 +803,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									+ currentTime[1]);
 							currentProgress = Integer.valueOf(currrentTime[0])
 									* 60
-									+ Integer.valueOf(currrentTime[1]);
+									+ Integer.valueOf(currrentTime[1]) + ampm * 720;
 						}
 						timeControl.setProgress(currentProgress);
 						rlayout.setVisibility(View.VISIBLE);
@@ -1093,11 +1093,14 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 											+ "AM");
 								}
 								// Keeps the AM/PM wheel in step with the dial; hour 12 and later
-								// selects PM.
+								// selects PM. The wheel listeners skip this change, so they do not
+								// set the dial back from the other wheels.
+								timeScrolled = true;
 								if (curProgress / 60 >= 12)
 									wheelAmpm.setCurrentItem(1);
 								else
 									wheelAmpm.setCurrentItem(0);
+								timeScrolled = false;
 							}
 						}
 
@@ -1864,7 +1867,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					String setTime = null;
 					String alarmrName = null;
 					String _id = null;
-					int pos = 0;
+					int pos = zoomView_position;
 					if (Settings.System.getString(getActivity()
 							.getContentResolver(), Settings.System.TIME_12_24) != null)
 						currentDeviceFormat = Settings.System.getString(
@@ -1935,13 +1938,10 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								soundName = null;
 								soundPath = null;
 
-								// The stored TimeStamp is reduced to its HH:mm and put on calendar
+								// The TimeStamp just stored is reduced to its HH:mm and put on calendar
 								// with seconds set to 0. DAY_OF_WEEK starts at Sunday and is moved
 								// to the single selected day below, if there is one.
-								String setAlarm24Fromat = sdfFor24
-										.format(Long.parseLong(AlarmDAO
-												.getAlarmData().get(pos)
-												.get("TimeStamp")));
+								String setAlarm24Fromat = sdfFor24.format(dateInLong);
 								int hour = Integer.parseInt(setAlarm24Fromat
 										.split(":")[0]);
 								calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -1980,7 +1980,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									strDaylist = AlarmDAO.getAlarmData()
 											.get(zoomView_position)
 											.get("DayList");
-								String s1 = strDaylist.replace("[", "");
+								String s1 = AlarmActivity.selectedDayLast.replace("[", "");
 								String s2 = s1.replace("]", "");
 								Log.e("", "DAY 24 Today " + strDaylist);
 								// More than one token in the day list makes the alarm "multiple";
@@ -2086,7 +2086,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									strDaylist = AlarmDAO.getAlarmData()
 											.get(zoomView_position)
 											.get("DayList");
-								String s1 = strDaylist.replace("[", "");
+								String s1 = AlarmActivity.selectedDayLast.replace("[", "");
 								String s2 = s1.replace("]", "");
 								Log.e("", "DAY 24 Tomorrow " + strDaylist);
 								String timeHours = sdfFor24.format(dateInLong);
@@ -2243,10 +2243,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 										"1", "1");
 								soundName = null;
 								soundPath = null;
-								String setAlarm24Fromat = sdfFor24
-										.format(Long.parseLong(AlarmDAO
-												.getAlarmData().get(pos)
-												.get("TimeStamp")));
+								String setAlarm24Fromat = sdfFor24.format(dateInLong);
 								int hour = Integer.parseInt(setAlarm24Fromat
 										.split(":")[0]);
 								calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -2283,7 +2280,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 											.get(zoomView_position)
 											.get("DayList");
 
-								String s1 = strDaylist.replace("[", "");
+								String s1 = AlarmActivity.selectedDayLast.replace("[", "");
 								String s2 = s1.replace("]", "");
 								if (s2.split(",").length > 1) {
 									in.putExtra("day", "multiple");
@@ -2376,7 +2373,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 											.get(zoomView_position)
 											.get("DayList");
 
-								String s1 = strDaylist.replace("[", "");
+								String s1 = AlarmActivity.selectedDayLast.replace("[", "");
 								String s2 = s1.replace("]", "");
 								String timeHours = sdfFor24.format(dateInLong);
 								calendar = Calendar.getInstance();

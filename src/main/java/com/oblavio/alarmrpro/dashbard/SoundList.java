@@ -146,9 +146,9 @@ public class SoundList extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.txtPlaylist:
 			i = new Intent(SoundList.this, PlayList.class);
-			// PlayList receives the item index under "UpdateAlarmrSound". The remaining extras are
+			// PlayList receives the item index under "updateListItem". The remaining extras are
 			// forwarded unchanged so the alarm being edited can be rebuilt later.
-			i.putExtra("UpdateAlarmrSound",
+			i.putExtra("updateListItem",
 					getIntent().getIntExtra("updateListItem", 0));
 			i.putExtra("from", "Sound");
 			i.putExtra("alarmrName", getIntent().getStringExtra("alarmrName"));
@@ -235,6 +235,7 @@ public class SoundList extends BaseActivity {
 						// Its isPlaying is false, so the next tap takes the play branch.
 						mediaPlayer = new MediaPlayer();
 						selectedSong = songname;
+						selectedSongPath = songpath;
 						adapter = null;
 						adapter = new SoundListAdapter(SoundList.this,
 								soundlist, selectedSong, false);
@@ -247,6 +248,7 @@ public class SoundList extends BaseActivity {
 					} else {
 						Log.e("", "Play");
 						selectedSong = songname;
+						selectedSongPath = songpath;
 						adapter = null;
 						adapter = new SoundListAdapter(SoundList.this,
 								soundlist, selectedSong, true);
@@ -285,6 +287,7 @@ public class SoundList extends BaseActivity {
 				} else {
 					// This is the first play in this activity instance.
 					selectedSong = songname;
+					selectedSongPath = songpath;
 					adapter = null;
 					adapter = new SoundListAdapter(SoundList.this, soundlist,
 							selectedSong, true);

@@ -14,8 +14,9 @@ import java.util.HashMap;
 
 /**
  * Feed search results: one row per feed, showing its "title", which may hold HTML markup (as
- * SearchNewsList shows it). Built on the request thread, so the constructor touches no view and keeps its own copy of the
- * rows: the request thread refills the activity's list while an older adapter may still be shown.
+ * SearchNewsList shows it). Built on the request thread, so the constructor touches no view and
+ * keeps its own copy of the rows: the request thread refills the activity's list while an older
+ * adapter may still be shown.
  */
 public class SearchNewsAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, String>> list;

@@ -161,7 +161,7 @@ public class AlarmJobsTest {
 	public void listShowsEachAlarmOrTheEmptyState() throws Exception {
 		AlarmActivity a = open(null);
 		assertEquals(View.VISIBLE, page(a, 1).findViewById(R.id.llDefault).getVisibility());
-		assertEquals(View.GONE, page(a, 1).findViewById(R.id.ll).getVisibility());
+		assertEquals(0, list(a).getAdapter().getCount());
 
 		addAlarm("07:30 AM", "Work", "Classic@Alarmr@classicAlarmTone.mp3", "[Mon, Wed]", "1");
 		addAlarm("09:00 PM", "Gym", "Bird Song@Alarmr@birdsongAlarmTone.mp3", "[Sat]", "0");
@@ -205,6 +205,7 @@ public class AlarmJobsTest {
 	@Test
 	public void editingTheTimeOnTheDialKeepsPmAndEveryDay() throws Exception {
 		addAlarm("07:30 PM", "Work", "Classic@Alarmr@classicAlarmTone.mp3", "[Mon, Wed, Fri]", "1");
+		addAlarm("08:00 PM", "Gym", "Classic@Alarmr@classicAlarmTone.mp3", "[Sat]", "1");
 		AlarmActivity a = open(null);
 		tapRow(a, 0);
 		clickEditor(a, R.id.displayAlarmUpdate);
@@ -214,10 +215,12 @@ public class AlarmJobsTest {
 		assertEquals("08:45 PM", ((TextView) editor(a).findViewById(R.id.displayAlarmUpdate)).getText().toString());
 		clickEditor(a, R.id.btnDone);
 
-		HashMap<String, String> work = AlarmDAO.getAlarmData().get(0);
+		// Now later than Gym, Work is the second row; its alarm still repeats on its own time.
+		HashMap<String, String> work = AlarmDAO.getAlarmData().get(1);
 		assertEquals("08:45 PM", work.get("Time"));
 		assertEquals("[Mon, Wed, Fri]", work.get("DayList"));
 		assertEquals(Arrays.asList("20:45"), scheduledTimes());
+		assertEquals(AlarmManager.INTERVAL_DAY, alarms().peekNextScheduledAlarm().interval);
 	}
 
 	@Test

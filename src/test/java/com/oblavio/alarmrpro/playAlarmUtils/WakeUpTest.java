@@ -112,6 +112,7 @@ public class WakeUpTest {
 	public void mathRightChoiceStopsAndKeepsRepeatingAlarm() throws Exception {
 		Calendar tomorrow = Calendar.getInstance();
 		tomorrow.add(Calendar.DATE, 1);
+		AlarmDAO.addAlarm("06:00", "0", "Off", "Digital@Alarmr@digitalAlarmTone.mp3", "[Mon, Tue]", "0", "1");
 		// on the device the tone's name is no file: it plays only from the assets
 		ShadowMediaPlayer.addException(DataSource.toDataSource("morsecodeAlarmTone.mp3"), new IOException("no such file"));
 		WakeUp wakeUp = ring("1", "Morse code", "[" + dayName.format(new Date()) + ", " + dayName.format(tomorrow.getTime()) + "]");
@@ -127,7 +128,9 @@ public class WakeUpTest {
 		assertTrue(MediaPlayerRegistry.alarmMediaPlayer.isPlaying());
 		wakeUp.findViewById(right).performClick();
 		assertStopped(wakeUp);
-		assertEquals(1, AlarmDAO.getAlarmData().size());
+		assertEquals(2, AlarmDAO.getAlarmData().size());
+		assertEquals("Wake", AlarmDAO.getAlarmData().get(0).get("AlarmName"));
+		assertEquals("2", AlarmDAO.getAlarmData().get(0).get("day"));
 	}
 
 	@Test
