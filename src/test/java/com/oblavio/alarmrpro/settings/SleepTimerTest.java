@@ -72,7 +72,7 @@ public class SleepTimerTest {
 
 	@Test
 	public void sleepTimerPlaysPlaylistCountsDownAndStops() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -96,6 +96,9 @@ public class SleepTimerTest {
 		assertEquals("Rain", text(sleep, R.id.txtSongName));
 		assertEquals(View.VISIBLE, sleep.findViewById(R.id.lltimeRemain).getVisibility());
 		assertEquals(1, shadowOf(nm).size());
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("Waves", text(sleep, R.id.txtSongName));
+		assertTrue(MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
 
 		// The last second of the last minute: the timer's next tick ends it.
 		MediaPlayerRegistry.setMin = 1;
@@ -107,12 +110,16 @@ public class SleepTimerTest {
 		pickQuarterTurn(sleep);
 		click(sleep, R.id.btnPlay);
 		waitFor(() -> MediaPlayerRegistry.sleepTimerMediaPlayer != null && MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
+		// Opened again while it plays (as from the notification): the countdown goes on there, and Stop ends it.
+		SleepTimerNew again = Robolectric.buildActivity(SleepTimerNew.class).setup().get();
+		waitFor(() -> text(again, R.id.txtTimeRemain).startsWith("29 min"));
+		assertEquals("Rain", text(again, R.id.txtSongName));
 		assertEquals(1, shadowOf(nm).size());
-		click(sleep, R.id.btnStop);
+		click(again, R.id.btnStop);
 		assertNull(MediaPlayerRegistry.sleepTimerMediaPlayer);
-		assertNull(MediaPlayerRegistry.timer);
+		assertNull(MediaPlayerRegistry.timer1);
 		assertEquals(0, shadowOf(nm).size());
-		assertEquals(View.INVISIBLE, sleep.findViewById(R.id.lltimeRemain).getVisibility());
+		assertEquals(View.INVISIBLE, again.findViewById(R.id.lltimeRemain).getVisibility());
 	}
 
 	@Test
