@@ -308,6 +308,7 @@ public class AlarmJobsTest {
 		backAndDone(s);
 		assertEquals("Digital@Alarmr@digitalAlarmTone.mp3", AlarmDAO.getAlarmData().get(0).get("SongName"));
 		assertEquals("Extreme@Alarmr@extremeAlarmTone.mp3", AlarmDAO.getAlarmData().get(1).get("SongName"));
+		// Done re-schedules only the edited row: the first alarm keeps its own, at its own time.
 		List<String> times = scheduledTimes();
 		Collections.sort(times);
 		List<String> expected = Arrays.asList(first, second);
