@@ -17,8 +17,8 @@ import java.util.HashMap;
  * the activity's list while an older adapter may still be shown.
  */
 public class SearchLocationAdapter extends BaseAdapter {
-	private ArrayList<HashMap<String, String>> list;
-	private LayoutInflater inflater;
+	protected ArrayList<HashMap<String, String>> list;
+	protected LayoutInflater inflater;
 
 	public SearchLocationAdapter(SearchLocationActivity context, ArrayList<HashMap<String, String>> dataList) {
 		list = new ArrayList<HashMap<String, String>>(dataList);

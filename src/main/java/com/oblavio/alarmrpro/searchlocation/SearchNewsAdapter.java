@@ -1,10 +1,8 @@
 package com.oblavio.alarmrpro.searchlocation;
 
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.oblavio.alarmrpro.R;
@@ -13,33 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Feed search results: one row per feed, showing its "title", which may hold HTML markup (as
- * SearchNewsList shows it). Built on the request thread, so the constructor touches no view and
- * keeps its own copy of the rows: the request thread refills the activity's list while an older
- * adapter may still be shown.
+ * Feed search results: the place list's adapter with one row per feed, showing its "title", which
+ * may hold HTML markup (as SearchNewsList shows it).
  */
-public class SearchNewsAdapter extends BaseAdapter {
-	private ArrayList<HashMap<String, String>> list;
-	private LayoutInflater inflater;
+public class SearchNewsAdapter extends SearchLocationAdapter {
 
 	public SearchNewsAdapter(SearchLocationActivity context, ArrayList<HashMap<String, String>> dataList) {
-		list = new ArrayList<HashMap<String, String>>(dataList);
-		inflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, dataList);
 	}
 
 	@Override
