@@ -700,7 +700,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								.valueOf(currrentTime[1]));
 					}
 
-					currentProgress = Integer.valueOf(currrentTime[0]) * 60
+					currentProgress = Integer.valueOf(currrentTime[0]) % 12 * 60
 							+ Integer.valueOf(currrentTime[1]) + (currentTime[1].contains("PM") ? 720 : 0);
 					if (currentTime[1].contains("PM")) {
 						ampm = 1;
@@ -801,7 +801,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									+ ":"
 									+ Integer.valueOf(currrentTime[1]) + " "
 									+ currentTime[1]);
-							currentProgress = Integer.valueOf(currrentTime[0])
+							currentProgress = Integer.valueOf(currrentTime[0]) % 12
 									* 60
 									+ Integer.valueOf(currrentTime[1]) + ampm * 720;
 						}
@@ -1027,8 +1027,8 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				} else {
 					min1 = String.valueOf(Integer.valueOf(currrentTime[1]));
 				}
-				currentProgress = Integer.valueOf(currrentTime[0]) * 60
-						+ Integer.valueOf(currrentTime[1]);
+				currentProgress = Integer.valueOf(currrentTime[0]) % 12 * 60
+						+ Integer.valueOf(currrentTime[1]) + (currentTime[1].contains("PM") ? 720 : 0);
 				if (currentTime[1].contains("PM")) {
 					ampm = 1;
 				} else
