@@ -1919,9 +1919,9 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									AlarmActivity.selectedDayLast) == false)) { // Set
 																				// Today
 								Log.e("", "Set Today");
-								// The old PendingIntent at this position is cancelled before the
-								// new one is registered under the same code.
-								cancelAlarm(pos);
+								// The alarm's old PendingIntent, under its _id, is cancelled before
+								// the new one is registered under the same code.
+								cancelAlarm(Integer.parseInt(_id));
 								soundName = SoundList.selectedSong;
 								soundPath = SoundList.selectedSongPath;
 								// After the day list come Status "1" (on) and today_tomorrow "1"
@@ -2000,29 +2000,26 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 										in.putExtra("AlarmPosition", getActivity()
 												.getIntent().getIntExtra(
 														"updateListItem", 0));
-									// The request code is the alarm's list position. cancelAlarm
+									// The request code is the alarm's _id. cancelAlarm
 									// builds the same component with the same code, and that is
 									// how it finds this alarm again. With flags 0, an existing
 									// PendingIntent for the same code is returned as it is,
 									// keeping the extras it was first created with.
 									pIntent = PendingIntent.getBroadcast(
 											context,
-											getActivity().getIntent()
-													.getIntExtra(
-															"updateListItem",
-															0), in, 0);}
+											Integer.parseInt(_id), in, 0);}
 									else{
 										in.putExtra("AlarmPosition", zoomView_position);
 										pIntent = PendingIntent.getBroadcast(
 												context,
-												zoomView_position, in,
+												Integer.parseInt(_id), in,
 												0);
 									}
 								} else{
 									in.putExtra("AlarmPosition", zoomView_position);
 									pIntent = PendingIntent.getBroadcast(
 										context,
-										zoomView_position, in, 0);
+										Integer.parseInt(_id), in, 0);
 								}
 
 								// several days repeat daily, a single day is set once
@@ -2038,6 +2035,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									if (dayofWeek(selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
 												dayofWeek(selectedDayLast));
+									nextWeekIfPast(calendar);
 									am.set(AlarmManager.RTC_WAKEUP,
 											calendar.getTimeInMillis(), pIntent);
 								}
@@ -2047,7 +2045,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 												+ getNextDay(dateInLong, s2));
 							} else { // Set Tomorrow
 								Log.e("", "Set Tomorrow 4444");
-								cancelAlarm(pos);
+								cancelAlarm(Integer.parseInt(_id));
 								Calendar cal = Calendar.getInstance();
 								cal.add(Calendar.DATE, 1);
 								SimpleDateFormat day = new SimpleDateFormat("E");
@@ -2137,22 +2135,19 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 														"updateListItem", 0));
 									pIntent = PendingIntent.getBroadcast(
 											context,
-											getActivity().getIntent()
-													.getIntExtra(
-															"updateListItem",
-															0), inte, 0);}
+											Integer.parseInt(_id), inte, 0);}
 									else{
 										
 										inte.putExtra("AlarmPosition", zoomView_position);
 										pIntent = PendingIntent.getBroadcast(
 											context,
-											zoomView_position, inte,
+											Integer.parseInt(_id), inte,
 											0);
 								}}else{
 									inte.putExtra("AlarmPosition", zoomView_position);
 									pIntent = PendingIntent.getBroadcast(
 										context,
-										zoomView_position, inte,
+										Integer.parseInt(_id), inte,
 										0);
 								}
 
@@ -2166,6 +2161,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									if (dayofWeek(selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
 												dayofWeek(selectedDayLast));
+									nextWeekIfPast(calendar);
 									am.set(AlarmManager.RTC_WAKEUP,
 											calendar.getTimeInMillis(), pIntent);
 								}
@@ -2230,7 +2226,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									AlarmActivity.selectedDayLast) == false) { // Set
 																				// Today
 								Log.e("", "Set Today");
-								cancelAlarm(pos);
+								cancelAlarm(Integer.parseInt(_id));
 								soundName = SoundList.selectedSong;
 								soundPath = SoundList.selectedSongPath;
 								AlarmDAO.updateAlarmData(
@@ -2299,21 +2295,18 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 														"updateListItem", 0));
 									pIntent = PendingIntent.getBroadcast(
 											context,
-											getActivity().getIntent()
-													.getIntExtra(
-															"updateListItem",
-															0), in, 0);}
+											Integer.parseInt(_id), in, 0);}
 									else{
 										
 										in.putExtra("AlarmPosition", zoomView_position);
 											pIntent = PendingIntent.getBroadcast(
 										context,
-										zoomView_position, in, 0);}
+										Integer.parseInt(_id), in, 0);}
 								} else {
 									in.putExtra("AlarmPosition", zoomView_position);
 									pIntent = PendingIntent.getBroadcast(
 										context,
-										zoomView_position, in, 0);
+										Integer.parseInt(_id), in, 0);
 								}
 
 								// several days repeat daily, a single day is set once
@@ -2327,6 +2320,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									if (dayofWeek(AlarmActivity.selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
 												dayofWeek(AlarmActivity.selectedDayLast));
+									nextWeekIfPast(calendar);
 									am.set(AlarmManager.RTC_WAKEUP,
 											calendar.getTimeInMillis(), pIntent);
 								}
@@ -2334,7 +2328,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								Log.e("", "Set Tomorrow 4444");
 								String _id_11 = AlarmDAO.getAlarmData()
 										.get(pos).get("_id");
-								cancelAlarm(pos);
+								cancelAlarm(Integer.parseInt(_id));
 								Calendar cal = Calendar.getInstance();
 								cal.add(Calendar.DATE, 1);
 								SimpleDateFormat day = new SimpleDateFormat("E");
@@ -2416,22 +2410,19 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								
 									pIntent = PendingIntent.getBroadcast(
 											context,
-											getActivity().getIntent()
-													.getIntExtra(
-															"updateListItem",
-															0), inte, 0);}
+											Integer.parseInt(_id), inte, 0);}
 									else{
 										
 										inte.putExtra("AlarmPosition", zoomView_position);
 										pIntent = PendingIntent.getBroadcast(
 											context,
-											zoomView_position, inte,
+											Integer.parseInt(_id), inte,
 											0);}
 								} else{
 									inte.putExtra("AlarmPosition", zoomView_position);
 									pIntent = PendingIntent.getBroadcast(
 										context,
-										zoomView_position, inte, 0);}
+										Integer.parseInt(_id), inte, 0);}
 
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -2441,6 +2432,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									if (dayofWeek(AlarmActivity.selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
 												dayofWeek(AlarmActivity.selectedDayLast));
+									nextWeekIfPast(calendar);
 									am.set(AlarmManager.RTC_WAKEUP,
 											calendar.getTimeInMillis(), pIntent);
 								}
@@ -2716,10 +2708,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 											songName_N_Path,
 											sdfForFullDate.format(calendar
 													.getTime()), "1", "1");
-									// setAlarm schedules the row just added, which is the last one
-									// in the list.
-									setAlarm(txtTime.getText().toString()
-											.trim().split(":")[0].trim());
+									setAlarm(dateInLong);
 								} else {
 									Log.e("", "Set Tomorrow 222 & isEditAlarm = false & 12 format");
 									Calendar cal = Calendar.getInstance();
@@ -2739,12 +2728,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									SimpleDateFormat sdfForTommorow = new SimpleDateFormat(
 											"E HH:mm");
 									String setAlarm24Fromat = sdfFor24
-											.format(Long.parseLong(AlarmDAO
-													.getAlarmData()
-													.get(AlarmDAO
-															.getAlarmData()
-															.size() - 1)
-													.get("TimeStamp")));
+											.format(dateInLong);
 
 									calendar = Calendar.getInstance();
 									int hour = Integer
@@ -2760,6 +2744,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									// tomorrow's day name.
 									calendar.set(Calendar.DAY_OF_WEEK,
 											dayofWeek(day.format(cal.getTime())));
+									nextWeekIfPast(calendar);
 									Log.e("",
 											"sdfForTommorow "
 													+ sdfForTommorow
@@ -2772,17 +2757,14 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									intent.putExtra("tym", "");
 									intent.putExtra("time", "");
 									intent.putExtra("day", "single");
-									// A new alarm is last in the list, so size − 1 is both its
-									// AlarmPosition and its PendingIntent request code.
-									// cancelAlarm is later called with that same number.
+									// The request code is the new row's _id, which cancelAlarm is
+									// later called with.
 									intent.putExtra("AlarmPosition", AlarmDAO
 											.getAlarmData().size() - 1);
 									PendingIntent pIntent = PendingIntent
 											.getBroadcast(
 													context,
-													AlarmDAO.getAlarmData()
-															.size() - 1,
-													intent, 0);
+													newestAlarmId(), intent, 0);
 									am.set(AlarmManager.RTC_WAKEUP,
 											calendar.getTimeInMillis(), pIntent);
 								}
@@ -2849,12 +2831,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 									calendar = Calendar.getInstance();
 									String setAlarm24Fromat = sdfFor24
-											.format(Long.parseLong(AlarmDAO
-													.getAlarmData()
-													.get(AlarmDAO
-															.getAlarmData()
-															.size() - 1)
-													.get("TimeStamp")));
+											.format(dateInLong);
 									int hour = Integer
 											.parseInt(setAlarm24Fromat
 													.split(":")[0]);
@@ -2876,9 +2853,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									PendingIntent pIntent = PendingIntent
 											.getBroadcast(
 													context,
-													AlarmDAO.getAlarmData()
-															.size() - 1,
-													intent, 0);
+													newestAlarmId(), intent, 0);
 									am.set(AlarmManager.RTC_WAKEUP,
 											calendar.getTimeInMillis(), pIntent);
 								} else {
@@ -2899,12 +2874,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 											songName_N_Path,
 											day.format(cal.getTime()), "1", "2");
 									String setAlarm24Fromat = sdfFor24
-											.format(Long.parseLong(AlarmDAO
-													.getAlarmData()
-													.get(AlarmDAO
-															.getAlarmData()
-															.size() - 1)
-													.get("TimeStamp")));
+											.format(dateInLong);
 
 									calendar = Calendar.getInstance();
 									int hour = Integer
@@ -2918,6 +2888,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									calendar.set(Calendar.SECOND, 0);
 									calendar.set(Calendar.DAY_OF_WEEK,
 											dayofWeek(day.format(cal.getTime())));
+									nextWeekIfPast(calendar);
 									Intent intent = new Intent(context,
 											AlarmManagerBroadcastReceiver.class);
 									intent.putExtra("snooze", 0);
@@ -2929,9 +2900,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									PendingIntent pIntent = PendingIntent
 											.getBroadcast(
 													context,
-													AlarmDAO.getAlarmData()
-															.size() - 1,
-													intent, 0);
+													newestAlarmId(), intent, 0);
 									am.set(AlarmManager.RTC_WAKEUP,
 											calendar.getTimeInMillis(), pIntent);
 
@@ -3706,7 +3675,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		}
 
 		/**
-		 * Cancels the PendingIntent registered under request code position. Intent matching
+		 * Cancels the PendingIntent registered under request code position, the alarm's _id. Intent matching
 		 * ignores extras, so this bare intent matches the one scheduled with the same component
 		 * and code. It then broadcasts ALARM_CHANGED with whether any alarm still has Status "1".
 		 */
@@ -3737,14 +3706,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		}
 
 		/**
-		 * Schedules the last alarm in the list as a one-shot "single" alarm at its stored HH:mm,
-		 * seconds 0, with list position as request code.
+		 * Schedules the alarm just added as a one-shot "single" alarm at its HH:mm, seconds 0,
+		 * with its _id as request code.
 		 */
-		public void setAlarm(String strTime) {
+		public void setAlarm(long dateInLong) {
 			calendar = Calendar.getInstance();
-			String setAlarm24Fromat = sdfFor24.format(Long.parseLong(AlarmDAO
-					.getAlarmData().get(AlarmDAO.getAlarmData().size() - 1)
-					.get("TimeStamp")));
+			String setAlarm24Fromat = sdfFor24.format(dateInLong);
 
 			int hour_1 = Integer.parseInt(setAlarm24Fromat.split(":")[0]);
 			calendar.set(Calendar.HOUR_OF_DAY, hour_1);
@@ -3760,9 +3727,23 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			
 			intent.putExtra("AlarmPosition", AlarmDAO.getAlarmData().size() - 1);
 			PendingIntent pIntent = PendingIntent.getBroadcast(context,
-					AlarmDAO.getAlarmData().size() - 1, intent, 0);
+					newestAlarmId(), intent, 0);
 			am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pIntent);
 
+		}
+
+		/** The _id of the row just added: the highest, wherever the sort puts the row. */
+		private int newestAlarmId() {
+			int id = 0;
+			for (HashMap<String, String> row : AlarmDAO.getAlarmData())
+				id = Math.max(id, Integer.parseInt(row.get("_id")));
+			return id;
+		}
+
+		/** A one-day alarm whose weekday this week is not after now is moved on a week. */
+		private void nextWeekIfPast(Calendar calendar) {
+			if (!calendar.after(Calendar.getInstance()))
+				calendar.add(Calendar.DATE, 7);
 		}
 
 		/**
@@ -3909,15 +3890,21 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 														/**
 														 * The row is deleted before the adapter is
 														 * rebuilt, so the new list no longer shows
-														 * it. cancelAlarm then receives the same
-														 * position.
+														 * it. cancelAlarm then receives the row's
+														 * _id, read before the delete.
 														 */
 														public void run() {
 															onLongClick = false;
+															int _id = Integer.parseInt(AlarmDAO.getAlarmData()
+																	.get(position).get("_id"));
 															deleteAlarmFromLocalDB(position);
 															isEditAlarm = false;
 															setViewAlarmAdapter();
-															cancelAlarm(position);
+															cancelAlarm(_id);
+															if (AlarmDAO.getAlarmData().size() == 0) {
+																lldefaultAlarm.setVisibility(View.VISIBLE);
+																ll_alram_view.setVisibility(View.GONE);
+															}
 														}
 													});
 													dialog.cancel();

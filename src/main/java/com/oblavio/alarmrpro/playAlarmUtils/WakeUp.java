@@ -56,6 +56,8 @@ import kankan.wheel.widget.adapters.NumericWheelAdapter;
 public class WakeUp extends BaseActivity {
 	private View view;
 	private int alarmPosition = 0;
+	/** The ringing row's _id, its alarm's request code; the snooze uses -alarmId. */
+	private int alarmId = 0;
 	private AlarmManager am;
 	private TextView textPuzzleTime;
 	private TextView txtEquataion1, txtEquataion2, txtOprate, txtPuzzleRandom;
@@ -177,10 +179,10 @@ public class WakeUp extends BaseActivity {
 
 						alarmIntent2.putExtra("day", getIntent().getStringExtra("day"));
 						alarmIntent2.putExtra("AlarmPosition", alarmPosition);
-						// Offsetting the request code by 100 keeps this snooze PendingIntent
-						// distinct from one registered under alarmPosition for the same receiver.
-						// Otherwise FLAG_UPDATE_CURRENT would overwrite that one's extras.
-						PendingIntent Sender = PendingIntent.getBroadcast(WakeUp.this, alarmPosition + 100, alarmIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+						// The negative request code keeps this snooze PendingIntent distinct from
+						// the alarms', which are their _ids. Otherwise FLAG_UPDATE_CURRENT would
+						// overwrite that one's extras.
+						PendingIntent Sender = PendingIntent.getBroadcast(WakeUp.this, -alarmId, alarmIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
 						am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), Sender);
 
@@ -193,9 +195,8 @@ public class WakeUp extends BaseActivity {
 						finish();
 					} else {
 						Intent alarmIntent = new Intent(WakeUp.this, AlarmManagerBroadcastReceiver.class);
-						// A one-off alarm's pending broadcast is cancelled first, and the snooze
-						// then reuses its request code alarmPosition.
-						PendingIntent sender = PendingIntent.getBroadcast(WakeUp.this, alarmPosition, alarmIntent, 0);
+						// A one-off alarm's pending broadcast, under its _id, is cancelled first.
+						PendingIntent sender = PendingIntent.getBroadcast(WakeUp.this, alarmId, alarmIntent, 0);
 						am.cancel(sender);
 						Calendar calendar = Calendar.getInstance();
 						Log.e("", "current " + calendar.getTimeInMillis());
@@ -208,7 +209,7 @@ public class WakeUp extends BaseActivity {
 						alarmIntent2.putExtra("time", "" + timeFormat.format(calendar.getTime()));
 						alarmIntent2.putExtra("day", getIntent().getStringExtra("day"));
 						alarmIntent2.putExtra("AlarmPosition", alarmPosition);
-						PendingIntent Sender = PendingIntent.getBroadcast(WakeUp.this, alarmPosition, alarmIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent Sender = PendingIntent.getBroadcast(WakeUp.this, -alarmId, alarmIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
 						am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), Sender);
 
@@ -224,6 +225,7 @@ public class WakeUp extends BaseActivity {
 
 		am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarmPosition = getIntent().getIntExtra("AlarmPosition", 0);
+		alarmId = Integer.parseInt((String) AlarmDAO.getAlarmData().get(alarmPosition).get("_id"));
 
 		String strFirstName = (String) AlarmDAO.getAlarmData().get(alarmPosition).get("SongName");
 		// SongName is stored as "name@Alarmr@source". Index 0 picks the asset or file branch and

@@ -32,9 +32,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.TreeMap;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +56,20 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 3-8: set, list, edit, switch, delete an alarm and pick its tone, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
+
+	private TimeZone zone;
+
+	/** Local time starts at 09:00, so that an hour before or after now stays on today's date. */
+	@Before
+	public void tenInTheMorning() {
+		zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((int) (32400000L - System.currentTimeMillis() % 86400000L), "Ten"));
+	}
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -131,11 +152,32 @@ public class AlarmJobsTest {
 		return new SimpleDateFormat("HH:mm").format(at.getTime());
 	}
 
-	private static List<String> scheduledTimes() {
-		List<String> times = new ArrayList<String>();
+	/** Each scheduled alarm's request code and when it rings, "yyyy-MM-dd HH:mm", and its repeat. */
+	private static Map<Integer, String> scheduled() {
+		Map<Integer, String> m = new TreeMap<Integer, String>();
 		for (ScheduledAlarm s : alarms().getScheduledAlarms())
-			times.add(hhmm(s));
-		return times;
+			m.put(shadowOf(s.operation).getRequestCode(), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(s.triggerAtTime)
+					+ (s.interval > 0 ? " every " + s.interval : ""));
+		return m;
+	}
+
+	/** "yyyy-MM-dd HH:mm" for hhmm, days after today. */
+	private static String day(int days, String hhmm) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, days);
+		return new SimpleDateFormat("yyyy-MM-dd ").format(c.getTime()) + hhmm;
+	}
+
+	private static int id(int position) {
+		return Integer.parseInt(AlarmDAO.getAlarmData().get(position).get("_id"));
+	}
+
+	/** Long-presses a row and confirms Delete. */
+	private static void delete(AlarmActivity a, int position) {
+		ListView l = list(a);
+		l.getOnItemLongClickListener().onItemLongClick(l, row(a, position), position, position);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	private static Intent nextStarted(android.app.Activity a) {
@@ -145,16 +187,21 @@ public class AlarmJobsTest {
 	@Test
 	public void setAlarmSavesSchedulesAndShowsList() {
 		AlarmActivity a = open(null);
-		String at = setAlarmIn(a, 90);
+		String tomorrow = setAlarmIn(a, -60), today = setAlarmIn(a, 90);
 
-		assertEquals(1, AlarmDAO.getAlarmData().size());
+		// The alarm for today, made second, is listed first.
 		HashMap<String, String> row = AlarmDAO.getAlarmData().get(0);
+		assertEquals("1", row.get("day"));
+		assertEquals("2", AlarmDAO.getAlarmData().get(1).get("day"));
 		assertEquals("1", row.get("Status"));
 		assertEquals("Digital@Alarmr@digitalAlarmTone.mp3", row.get("SongName"));
-		assertEquals(Arrays.asList(at), scheduledTimes());
+		Map<Integer, String> expected = new TreeMap<Integer, String>();
+		expected.put(id(0), day(0, today));
+		expected.put(id(1), day(1, tomorrow));
+		assertEquals(expected, scheduled());
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Alarm will ring after 1 hours"));
 		assertEquals(1, ((ViewPager) a.findViewById(R.id.vpPager)).getCurrentItem());
-		assertEquals(1, list(a).getAdapter().getCount());
+		assertEquals(2, list(a).getAdapter().getCount());
 	}
 
 	@Test
@@ -179,27 +226,37 @@ public class AlarmJobsTest {
 	}
 
 	@Test
-	public void editAlarmRewritesTheRowAndReschedulesIt() throws Exception {
-		addAlarm("07:30 AM", "Work", "Classic@Alarmr@classicAlarmTone.mp3", "[Mon, Wed, Fri]", "1");
-		addAlarm("08:15 AM", "Run", "Extreme@Alarmr@extremeAlarmTone.mp3", "[Sun]", "1");
+	public void editAlarmRewritesTheRowAndReschedulesIt() {
 		AlarmActivity a = open(null);
+		String run = setAlarmIn(a, -60), work = setAlarmIn(a, 90);
+		int runId = id(1), workId = id(0);
+		String tomorrow = AlarmDAO.getAlarmData().get(1).get("DayList");
 		tapRow(a, 1);
 		assertEquals(View.VISIBLE, editor(a).getVisibility());
-		assertEquals("Extreme", ((TextView) editor(a).findViewById(R.id.updateSound)).getText().toString());
 		((EditText) editor(a).findViewById(R.id.alarmNameUpdate)).setText("Long run");
-		clickEditor(a, R.id.txtDay7);
+		int[] days = { R.id.txtDay1, R.id.txtDay2, R.id.txtDay3, R.id.txtDay4, R.id.txtDay5, R.id.txtDay6, R.id.txtDay7 };
+		clickEditor(a, days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
 		clickEditor(a, R.id.btnDone);
 
-		HashMap<String, String> run = AlarmDAO.getAlarmData().get(1);
-		assertEquals("Long run", run.get("AlarmName"));
-		assertEquals("[Sun, Sat]", run.get("DayList"));
-		assertEquals("Extreme@Alarmr@extremeAlarmTone.mp3", run.get("SongName"));
-		assertEquals("Classic@Alarmr@classicAlarmTone.mp3", AlarmDAO.getAlarmData().get(0).get("SongName"));
-		ScheduledAlarm s = alarms().peekNextScheduledAlarm();
-		assertEquals("08:15", hhmm(s));
-		assertEquals(AlarmManager.INTERVAL_DAY, s.interval);
+		HashMap<String, String> row = AlarmDAO.getAlarmData().get(1);
+		assertEquals("Long run", row.get("AlarmName"));
+		assertEquals("[" + tomorrow + ", " + new SimpleDateFormat("E").format(new Date()) + "]", row.get("DayList"));
+		Map<Integer, String> at = scheduled();
+		assertEquals(2, at.size());
+		assertTrue(at.get(runId), at.get(runId).endsWith(" " + run + " every " + AlarmManager.INTERVAL_DAY));
+		assertEquals(day(0, work), at.get(workId));
 		assertEquals(View.GONE, editor(a).getVisibility());
 		assertEquals("Long run", ((TextView) row(a, 1).findViewById(R.id.alarmName)).getText().toString());
+	}
+
+	@Test
+	public void oneDayAlarmWhoseWeekdayHasPassedRingsNextWeek() throws Exception {
+		addAlarm("07:00 AM", "Work", "Classic@Alarmr@classicAlarmTone.mp3", "[" + new SimpleDateFormat("E").format(new Date()) + "]", "1");
+		AlarmActivity a = open(null);
+		tapRow(a, 0);
+		((EditText) editor(a).findViewById(R.id.alarmNameUpdate)).setText("Early work");
+		clickEditor(a, R.id.btnDone);
+		assertEquals(Collections.singletonMap(id(0), day(7, "07:00")), scheduled());
 	}
 
 	@Test
@@ -219,8 +276,9 @@ public class AlarmJobsTest {
 		HashMap<String, String> work = AlarmDAO.getAlarmData().get(1);
 		assertEquals("08:45 PM", work.get("Time"));
 		assertEquals("[Mon, Wed, Fri]", work.get("DayList"));
-		assertEquals(Arrays.asList("20:45"), scheduledTimes());
-		assertEquals(AlarmManager.INTERVAL_DAY, alarms().peekNextScheduledAlarm().interval);
+		Map<Integer, String> at = scheduled();
+		assertEquals(Collections.singleton(id(1)), at.keySet());
+		assertTrue(at.get(id(1)), at.get(id(1)).endsWith(" 20:45 every " + AlarmManager.INTERVAL_DAY));
 	}
 
 	@Test
@@ -247,17 +305,23 @@ public class AlarmJobsTest {
 	@Test
 	public void longPressDeleteRemovesRowAndCancelsItsAlarm() {
 		AlarmActivity a = open(null);
+		String tomorrow = setAlarmIn(a, -60);
 		setAlarmIn(a, 30);
-		assertEquals(1, alarms().getScheduledAlarms().size());
-
-		ListView l = list(a);
-		l.getOnItemLongClickListener().onItemLongClick(l, row(a, 0), 0, 0);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals(0, AlarmDAO.getAlarmData().size());
-		assertEquals(0, list(a).getAdapter().getCount());
-		assertEquals(0, alarms().getScheduledAlarms().size());
+		int kept = id(1);
+		delete(a, 0);
+		assertEquals(1, AlarmDAO.getAlarmData().size());
+		assertEquals(1, list(a).getAdapter().getCount());
+		assertEquals(Collections.singletonMap(kept, day(1, tomorrow)), scheduled());
 		assertEquals("Alarm is Deleted", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void deletingTheLastAlarmShowsTheEmptyState() throws Exception {
+		addAlarm("07:30 AM", "Work", "Classic@Alarmr@classicAlarmTone.mp3", "[Mon]", "1");
+		AlarmActivity a = open(null);
+		delete(a, 0);
+		assertEquals(View.VISIBLE, page(a, 1).findViewById(R.id.llDefault).getVisibility());
+		assertEquals(View.GONE, page(a, 1).findViewById(R.id.ll).getVisibility());
 	}
 
 	/** Opens SoundList from the editor of row position, as the editor's tone text does. */
@@ -309,11 +373,10 @@ public class AlarmJobsTest {
 		assertEquals("Digital@Alarmr@digitalAlarmTone.mp3", AlarmDAO.getAlarmData().get(0).get("SongName"));
 		assertEquals("Extreme@Alarmr@extremeAlarmTone.mp3", AlarmDAO.getAlarmData().get(1).get("SongName"));
 		// Done re-schedules only the edited row: the first alarm keeps its own, at its own time.
-		List<String> times = scheduledTimes();
-		Collections.sort(times);
-		List<String> expected = Arrays.asList(first, second);
-		Collections.sort(expected);
-		assertEquals(expected, times);
+		Map<Integer, String> expected = new TreeMap<Integer, String>();
+		expected.put(id(0), day(0, first));
+		expected.put(id(1), day(0, second));
+		assertEquals(expected, scheduled());
 	}
 
 	@Test
