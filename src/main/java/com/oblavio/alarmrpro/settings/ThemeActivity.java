@@ -43,8 +43,7 @@ public class ThemeActivity extends BaseActivity implements
 	private ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
 	private Handler handler = new Handler();
 	/**
-	 * Static, so the last tapped choice outlives this instance within the process. Done saves
-	 * whatever it holds, even if nothing was tapped this time.
+	 * Starts from the saved theme when the screen opens; a tap changes it and Done saves it.
 	 */
 	private static String background = "";
 
@@ -77,6 +76,7 @@ public class ThemeActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		background = SharedPreferenceUtil.getString("background", "");
 		Configuration config = getResources().getConfiguration();
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			inflater = LayoutInflater.from(this);
@@ -106,7 +106,7 @@ public class ThemeActivity extends BaseActivity implements
 		btnCancelTheme = (TextView) view.findViewById(R.id.btnCancelTheme);
 		btnDoneTheme = (TextView) view.findViewById(R.id.btnDoneTheme);
 
-		// Leaves without saving anything, although the static selection keeps the previewed value.
+		// Leaves without saving anything.
 		btnCancelTheme.setOnClickListener(new View.OnClickListener() {
 
 			@Override

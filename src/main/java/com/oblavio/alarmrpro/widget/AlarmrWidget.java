@@ -216,22 +216,22 @@ public class AlarmrWidget extends AppWidgetProvider {
             if (flag) {
 
                 list.clear();
-                // The widget always shows the first alarm, even when the one switched on is a
-                // later row.
-                list.add(AlarmDAO.getAlarmData().get(0));
+                // The widget shows the first alarm in getWidgetAlarmrData's order, the one its
+                // on/off button switches.
+                list.add(AlarmDAO.getWidgetAlarmrData().get(0));
                 remoteViews.setViewVisibility(R.id.widget_ll_3, View.VISIBLE);
-                if ((AlarmDAO.getAlarmData().get(0).get("Status")).contains("1")) {
+                if ((AlarmDAO.getWidgetAlarmrData().get(0).get("Status")).contains("1")) {
                     remoteViews.setImageViewResource(R.id.widget_alarm_image, R.drawable.alarmr_widget);
-                } else if ((AlarmDAO.getAlarmData().get(0).get("Status")).contains("0")) {
+                } else if ((AlarmDAO.getWidgetAlarmrData().get(0).get("Status")).contains("0")) {
                     remoteViews.setImageViewResource(R.id.widget_alarm_image, R.drawable.alarmr_widget_off);
                 }
 
                 // "Set alarm title" is treated as an unset name, so the title view is hidden.
-                if ((AlarmDAO.getAlarmData().get(0).get("AlarmName")).contains("Set alarm title")) {
+                if ((AlarmDAO.getWidgetAlarmrData().get(0).get("AlarmName")).contains("Set alarm title")) {
                     remoteViews.setViewVisibility(R.id.widget_title, View.GONE);
                 } else {
                     remoteViews.setViewVisibility(R.id.widget_title, View.VISIBLE);
-                    remoteViews.setTextViewText(R.id.widget_title, AlarmDAO.getAlarmData().get(0).get("AlarmName"));
+                    remoteViews.setTextViewText(R.id.widget_title, AlarmDAO.getWidgetAlarmrData().get(0).get("AlarmName"));
                 }
 
                 // Any setting containing "24" selects the 24-hour format. Every other value,
@@ -239,12 +239,12 @@ public class AlarmrWidget extends AppWidgetProvider {
                 if (currentDeviceFormat.contains("24")) {
                     // TimeStamp is read as epoch milliseconds; a non-numeric value makes parseLong
                     // throw.
-                    remoteViews.setTextViewText(R.id.widget_time, sdfFor24.format(Long.parseLong(AlarmDAO.getAlarmData().get(0).get("TimeStamp"))));
+                    remoteViews.setTextViewText(R.id.widget_time, sdfFor24.format(Long.parseLong(AlarmDAO.getWidgetAlarmrData().get(0).get("TimeStamp"))));
                 } else {
                     // A 12-hour string such as "07:30 AM" splits on the space into "07:30" for the
                     // time view and "AM" for widget_ampm.
-                    remoteViews.setTextViewText(R.id.widget_time, (sdfFor12.format(Long.parseLong(AlarmDAO.getAlarmData().get(0).get("TimeStamp")))).split(" ")[0]);
-                    remoteViews.setTextViewText(R.id.widget_ampm, (sdfFor12.format(Long.parseLong(AlarmDAO.getAlarmData().get(0).get("TimeStamp")))).split(" ")[1]);
+                    remoteViews.setTextViewText(R.id.widget_time, (sdfFor12.format(Long.parseLong(AlarmDAO.getWidgetAlarmrData().get(0).get("TimeStamp")))).split(" ")[0]);
+                    remoteViews.setTextViewText(R.id.widget_ampm, (sdfFor12.format(Long.parseLong(AlarmDAO.getWidgetAlarmrData().get(0).get("TimeStamp")))).split(" ")[1]);
 
                 }
 
@@ -254,7 +254,7 @@ public class AlarmrWidget extends AppWidgetProvider {
 
                 // DayList is stored like "[Mon, Wed]". Stripping the brackets gives "Mon, Wed",
                 // which splits on ", " into day names.
-                String day = AlarmDAO.getAlarmData().get(0).get("DayList").replace("[", "").replace("]", "").toString().trim();
+                String day = AlarmDAO.getWidgetAlarmrData().get(0).get("DayList").replace("[", "").replace("]", "").toString().trim();
                 // Every day starts gray, and only days named in DayList are turned white below.
                 remoteViews.setTextColor(R.id.widget_day1, Color.GRAY);
                 remoteViews.setTextColor(R.id.widget_day2, Color.GRAY);

@@ -144,6 +144,19 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void themeDoneWithoutAChoiceKeepsTheSavedTheme() {
+		SharedPreferenceUtil.putValue("background", "background2");
+		SharedPreferenceUtil.save();
+		ThemeActivity t = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+		((Gallery) t.findViewById(R.id.LLCoverFlow)).performItemClick(null, 4, 4);
+		click(t, R.id.btnCancelTheme);
+		t = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+		click(t, R.id.btnDoneTheme);
+		assertEquals("background2", SharedPreferenceUtil.getString("background", ""));
+		assertEquals("background2", AlarmDAO.getUtilData().get(0).get("background"));
+	}
+
+	@Test
 	public void feedbackLikeProblemNoThanksCancel() {
 		FeedBack f = Robolectric.buildActivity(FeedBack.class).setup().get();
 		click(f, R.id.txtLike);

@@ -1,14 +1,19 @@
 package com.oblavio.alarmrpro.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -88,6 +94,46 @@ public class AlarmrWidgetTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, host.getViewFor(id).findViewById(R.id.widget_ll2).getVisibility());
 		assertEquals(View.GONE, host.getViewFor(id).findViewById(R.id.widget_ll_3).getVisibility());
+	}
+
+	@Test
+	public void widgetShowsTheAlarmItsButtonSwitches() throws Exception {
+		SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
+		AlarmDAO.addAlarm("07:30 AM", hhmm.parse("07:30").getTime() + "", "Gym", "Digital@Alarmr@digitalAlarmTone.mp3", "[Mon]", "1", "1");
+		AlarmDAO.addAlarm("06:15 AM", hhmm.parse("06:15").getTime() + "", "Yoga", "Digital@Alarmr@digitalAlarmTone.mp3", "[Mon]", "1", "1");
+		WidgetHost host = (WidgetHost) shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+		host.setAlwaysRecreateViewsDuringUpdate(true);
+		int id = host.createWidget(AlarmrWidget.class, R.layout.layout_alarmr_widget);
+		assertEquals("Yoga", text(host.getViewFor(id), R.id.widget_title));
+
+		host.getViewFor(id).findViewById(R.id.widget_alarm_image).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		host.getViewFor(id).findViewById(R.id.widget_refresh).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View widget = host.getViewFor(id);
+		assertEquals("Yoga", text(widget, R.id.widget_title));
+		assertEquals(R.drawable.alarmr_widget_off, image(widget, R.id.widget_alarm_image));
+		assertEquals("0", AlarmDAO.getWidgetAlarmrData().get(0).get("Status"));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void widgetButtonFitsTheDeclaredSize() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		XmlResourceParser info = app.getResources().getXml(R.xml.new_alarm_widget_info);
+		while (info.getEventType() != XmlResourceParser.START_TAG)
+			info.next();
+		String ns = "http://schemas.android.com/apk/res/android";
+		float dp = app.getResources().getDisplayMetrics().density;
+		int w = (int) (Float.parseFloat(info.getAttributeValue(ns, "minWidth").replace("dip", "")) * dp);
+		int h = (int) (Float.parseFloat(info.getAttributeValue(ns, "minHeight").replace("dip", "")) * dp);
+		ViewGroup widget = (ViewGroup) LayoutInflater.from(app).inflate(R.layout.layout_alarmr_widget, null);
+		widget.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		widget.layout(0, 0, w, h);
+		View button = widget.findViewById(R.id.widget_alarm_image);
+		Rect r = new Rect(0, 0, button.getWidth(), button.getHeight());
+		widget.offsetDescendantRectToMyCoords(button, r);
+		assertTrue(r + " in " + w + "x" + h, r.height() > 0 && r.bottom <= h && r.right <= w);
 	}
 
 	private static String text(View widget, int id) {
