@@ -61,9 +61,9 @@ public class AlarmJobsTest {
 
 	/** Local time starts at 09:00, so that an hour before or after now stays on today's date. */
 	@Before
-	public void tenInTheMorning() {
+	public void nineInTheMorning() {
 		zone = TimeZone.getDefault();
-		TimeZone.setDefault(new SimpleTimeZone((int) (32400000L - System.currentTimeMillis() % 86400000L), "Ten"));
+		TimeZone.setDefault(new SimpleTimeZone((int) (32400000L - System.currentTimeMillis() % 86400000L), "Nine"));
 	}
 
 	@After
