@@ -14,6 +14,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.oblavio.alarmrpro.R;
+import com.oblavio.storage.SharedPreferenceUtil;
 
 /**
  * Widget whose single button asks LEDServiceSmall to toggle the LED; its image follows the
@@ -62,9 +63,9 @@ public class LEDWidgetProviderSmall extends AppWidgetProvider {
 			
 			
 			views.setOnClickPendingIntent(R.id.btn_led, pIntent);
-			// A periodic or first update always shows flash_1, the same image UPDATE_WIDGET_OFF
-			// uses.
-			views.setImageViewResource(R.id.img_led, R.drawable.flash_1);
+			// A periodic or first update shows the LED's saved state: flash_2 while "tourchOn" is
+			// "1", as UPDATE_WIDGET_ON shows it, otherwise flash_1.
+			views.setImageViewResource(R.id.img_led, SharedPreferenceUtil.getString("tourchOn", "0").equals("1") ? R.drawable.flash_2 : R.drawable.flash_1);
 
 			appWidgetManager.updateAppWidget(widgetId, views);
 			

@@ -111,8 +111,9 @@ public class AlarmrWidget extends AppWidgetProvider {
                 AlarmDAO.updateAlarmData(AlarmDAO.getWidgetAlarmrData().get(0).get("_id"), AlarmDAO.getWidgetAlarmrData().get(0).get("Time"), AlarmDAO.getWidgetAlarmrData().get(0).get("TimeStamp"), AlarmDAO.getWidgetAlarmrData().get(0).get("AlarmName"), AlarmDAO.getWidgetAlarmrData().get(0).get("SongName"), AlarmDAO.getWidgetAlarmrData().get(0).get("DayList"), "0", AlarmDAO.getWidgetAlarmrData().get(0).get("day"));
                 remoteViews.setImageViewResource(R.id.widget_alarm_image, R.drawable.alarmr_widget_off);
                 Intent myIntent = new Intent(context, AlarmManagerBroadcastReceiver.class);
-                // The cancel finds the alarm set below because both use the same receiver class
-                // and request code 0. Extras are not part of PendingIntent matching.
+                // Request code 0 matches none of the alarms, which are set under their _ids, so the
+                // alarm stays set: the receiver rings only alarms whose Status is "1", and the
+                // app's row icon turns it on again without setting it anew.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent, 0);
                 if (am == null)
                     am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -124,18 +125,33 @@ public class AlarmrWidget extends AppWidgetProvider {
                 Intent myIntent = new Intent(context, AlarmManagerBroadcastReceiver.class);
                 myIntent.putExtra("snooze", 0);
                 myIntent.putExtra("time", "");
-                // A DayList longer than three characters is passed as "multiple", otherwise as
-                // "single".
-                if (AlarmDAO.getWidgetAlarmrData().get(0).get("DayList").length() > 3) {
+                // A DayList such as "[Mon, Wed]" is longer than three characters without its
+                // brackets and is passed as "multiple"; "[Mon]" as "single".
+                String days = AlarmDAO.getWidgetAlarmrData().get(0).get("DayList").replace("[", "").replace("]", "");
+                if (days.length() > 3) {
                     myIntent.putExtra("day", "multiple");
                 } else {
                     myIntent.putExtra("day", "single");
                 }
                 myIntent.putExtra("AlarmPosition", 0);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, myIntent, 0);
+                // As the app's editor does: the alarm is set under its _id at its stored HH:mm;
+                // several days repeat daily, a single day is set on that weekday ("Sun" to "Sat";
+                // Sunday for any other), a week on when that time has passed.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(AlarmDAO.getWidgetAlarmrData().get(0).get("_id")), myIntent, 0);
                 if (am == null)
                     am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+                String time = sdfFor24.format(Long.parseLong(AlarmDAO.getWidgetAlarmrData().get(0).get("TimeStamp")));
+                calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
+                calendar.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+                calendar.set(Calendar.SECOND, 0);
+                if (days.length() > 3) {
+                    am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000L, pendingIntent);
+                } else {
+                    calendar.set(Calendar.DAY_OF_WEEK, "SunMonTueWedThuFriSat".indexOf(days) / 3 + 1);
+                    if (!calendar.after(Calendar.getInstance()))
+                        calendar.add(Calendar.DATE, 7);
+                    am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+                }
                 remoteViews.setImageViewResource(R.id.widget_alarm_image, R.drawable.alarmr_widget);
                 Intent intentAlarmChanged = new Intent( "android.intent.action.ALARM_CHANGED" );
                 intentAlarmChanged.putExtra( "alarmSet", true );

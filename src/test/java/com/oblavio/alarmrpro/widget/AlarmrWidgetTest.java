@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -24,6 +26,8 @@ import com.oblavio.alarmrpro.dao.AlarmDAO;
 import com.oblavio.storage.SharedPreferenceUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +37,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Job 24: the home-screen widget shows the next alarm; its button turns it off, a tap opens the app, Refresh redraws. */
+/** Job 24: the home-screen widget shows the next alarm; its button turns it off and on, a tap opens the app, Refresh redraws. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AlarmrWidgetTest.WidgetHost.class)
 public class AlarmrWidgetTest {
@@ -114,6 +120,35 @@ public class AlarmrWidgetTest {
 		assertEquals("Yoga", text(widget, R.id.widget_title));
 		assertEquals(R.drawable.alarmr_widget_off, image(widget, R.id.widget_alarm_image));
 		assertEquals("0", AlarmDAO.getWidgetAlarmrData().get(0).get("Status"));
+	}
+
+	@Test
+	public void widgetButtonSetsTheAlarmAtItsOwnTimeUnderItsId() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
+		AlarmDAO.addAlarm("06:15 AM", hhmm.parse("06:15").getTime() + "", "Yoga", "Digital@Alarmr@digitalAlarmTone.mp3", "[Mon]", "0", "1");
+		AlarmDAO.addAlarm("07:30 AM", hhmm.parse("07:30").getTime() + "", "Gym", "Digital@Alarmr@digitalAlarmTone.mp3", "[Mon]", "1", "1");
+		HashMap<String, String> yoga = AlarmDAO.getWidgetAlarmrData().get(0);
+		WidgetHost host = (WidgetHost) shadowOf(AppWidgetManager.getInstance(app));
+		int id = host.createWidget(AlarmrWidget.class, R.layout.layout_alarmr_widget);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+
+		host.getViewFor(id).findViewById(R.id.widget_alarm_image).performClick(); // Yoga on: Mondays at 06:15
+		shadowOf(Looper.getMainLooper()).idle();
+		ScheduledAlarm set = alarms.getNextScheduledAlarm();
+		assertEquals(Integer.parseInt(yoga.get("_id")), shadowOf(set.operation).getRequestCode());
+		assertEquals("Mon 06:15", new SimpleDateFormat("EEE HH:mm", Locale.US).format(set.triggerAtTime));
+		assertTrue(set.triggerAtTime > System.currentTimeMillis() && set.triggerAtTime <= System.currentTimeMillis() + 7 * 86400000L);
+		assertEquals(0, set.interval);
+		assertEquals("single", shadowOf(set.operation).getSavedIntent().getStringExtra("day"));
+
+		host.getViewFor(id).findViewById(R.id.widget_alarm_image).performClick(); // off, then on with two days
+		AlarmDAO.updateAlarmData(yoga.get("_id"), yoga.get("Time"), yoga.get("TimeStamp"), "Yoga", yoga.get("SongName"), "[Mon, Wed]", "0", "1");
+		host.getViewFor(id).findViewById(R.id.widget_alarm_image).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		set = alarms.getNextScheduledAlarm();
+		assertEquals("06:15", hhmm.format(set.triggerAtTime));
+		assertEquals(86400000L, set.interval);
 	}
 
 	@Test
