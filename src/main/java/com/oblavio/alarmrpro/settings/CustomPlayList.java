@@ -50,7 +50,9 @@ public class CustomPlayList extends BaseActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// onCreate has already inflated the landscape layout; this only fills a middle content that
+		// holds nothing yet.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 
 			inflater = LayoutInflater.from(this);
 			view = null;
@@ -63,7 +65,9 @@ public class CustomPlayList extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// onCreate has already inflated and bound the playlist layout; this only fills a middle
+		// content that holds nothing yet, so the list and its selection are kept.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;		
 			view = (View) inflater.inflate(R.layout.layout_custom_playlist,

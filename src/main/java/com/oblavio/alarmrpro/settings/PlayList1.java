@@ -38,7 +38,9 @@ public class PlayList1 extends BaseActivity {
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		Configuration c = this.getResources().getConfiguration();
-		if (c.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// onCreate has already inflated the landscape layout; this only fills a middle content that
+		// holds nothing yet.
+		if (c.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(PlayList1.this);
 			view = null;
 			init_land();
@@ -49,9 +51,9 @@ public class PlayList1 extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration c = this.getResources().getConfiguration();
-		// In portrait, the player layout is inflated again and the list rebuilt before state is
-		// saved. This also empties the current selection.
-		if (c.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// onCreate has already inflated the player layout and built the list; this only fills a
+		// middle content that holds nothing yet, so the songs and the ticks are kept.
+		if (c.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(PlayList1.this);
 			view = null;
 			view = inflater.inflate( R.layout.layout_player, getMiddleContent());
@@ -88,7 +90,7 @@ public class PlayList1 extends BaseActivity {
 	}
 
 	public void initPlayList(final View view) {
-		// initPlayList can run more than once, so the selection starts empty each time.
+		// The selection starts empty.
 		selectedSongList.clear();
 		listView = (ListView) view.findViewById(R.id.listView);
 		txtCancel = (TextView) view.findViewById(R.id.txtCancel);
@@ -186,9 +188,8 @@ public class PlayList1 extends BaseActivity {
 	
 	public void removeCheckedForCustomPlayer(int position){
 		for(int i = 0; i < selectedSongList.size(); i++){
-			// Only the first entry whose title matches, ignoring case, is removed; paths are not
-			// compared.
-			if(selectedSongList.get(i).get("songTitle").equalsIgnoreCase(songList.get(position).get("songTitle"))){
+			// Only this row's own entry is removed, not another song with the same title.
+			if(selectedSongList.get(i) == songList.get(position)){
 				selectedSongList.remove(i);
 				break;
 			}

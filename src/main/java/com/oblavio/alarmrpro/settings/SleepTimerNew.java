@@ -45,6 +45,8 @@ public class SleepTimerNew extends BaseActivity {
 	private SleepTimerCircularSeekBar timer;
 	private TextView txtTimer;
 	private static boolean touch = true;
+	// True while fadeIn lowers the volume, so a second stop does not start another fade.
+	private static boolean fading = false;
 	private TextView txtPlay, txtAddSong;
 	private int playSongPos = 0;
 
@@ -53,7 +55,9 @@ public class SleepTimerNew extends BaseActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 		Configuration config = getResources().getConfiguration();
 
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// onCreate has already inflated the landscape layout; this only fills a middle content that
+		// holds nothing yet.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(SleepTimerNew.this);
 			view = null;
 			init_land();
@@ -66,7 +70,9 @@ public class SleepTimerNew extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// onCreate has already inflated and bound the sleep-timer layout; this only fills a middle
+		// content that holds nothing yet, so a running countdown is left as it is.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(SleepTimerNew.this);
 			view = null;
 			view = inflater
@@ -493,37 +499,47 @@ public class SleepTimerNew extends BaseActivity {
 			}
 		});
 		if (MediaPlayerRegistry.sleepTimerMediaPlayer != null) {
-			if (MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying()) {
+			if (MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying() && !fading) {
 				touch = false;
-				int STEP_UP = 0;
-				int STEP_DOWN = 1;
+				fading = true;
+				final int STEP_UP = 0;
+				final int STEP_DOWN = 1;
 
-				int currentVol = audioManager
+				final int orgVol = audioManager
 						.getStreamVolume(AudioManager.STREAM_MUSIC);
-				int orgVol = currentVol;
 
-				// lower the volume step by step, then stop playback and restore the original volume
-				while (currentVol > STEP_UP) {
-					try {
-						Thread.sleep(300);
+				// lower the volume one step every 300 ms through the handler, so the main thread
+				// never waits, then stop playback and restore the original volume. A step that
+				// leaves the volume where it was (the stream's lowest) ends the fade as well.
+				handler.postDelayed(new Runnable() {
+					private int currentVol = orgVol;
+
+					@Override
+					public void run() {
+						if (currentVol > STEP_UP) {
+							int lastVol = currentVol;
+							audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+									currentVol - STEP_DOWN, 0);
+
+							currentVol = audioManager
+									.getStreamVolume(AudioManager.STREAM_MUSIC);
+							if (currentVol > STEP_UP && currentVol < lastVol) {
+								handler.postDelayed(this, 300);
+								return;
+							}
+						}
+
+						if (MediaPlayerRegistry.sleepTimerMediaPlayer != null) {
+							MediaPlayerRegistry.sleepTimerMediaPlayer.stop();
+							MediaPlayerRegistry.sleepTimerMediaPlayer.release();
+							MediaPlayerRegistry.sleepTimerMediaPlayer = null;
+						}
 
 						audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-								currentVol - STEP_DOWN, 0);
-
-						currentVol = audioManager
-								.getStreamVolume(AudioManager.STREAM_MUSIC);
-
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+								orgVol, 0);
+						fading = false;
 					}
-				}
-
-				MediaPlayerRegistry.sleepTimerMediaPlayer.stop();
-				MediaPlayerRegistry.sleepTimerMediaPlayer.release();
-				MediaPlayerRegistry.sleepTimerMediaPlayer = null;
-
-				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-						orgVol, 0);
+				}, orgVol > STEP_UP ? 300 : 0);
 
 			}
 		}
@@ -534,7 +550,7 @@ public class SleepTimerNew extends BaseActivity {
 	 * refreshes the song name and remaining time. The index wraps to 0 once it equals the playlist
 	 * size.
 	 */
-	private void playSong() {
+	private synchronized void playSong() {
 
 		if (MediaPlayerRegistry.sleepTimerMediaPlayer == null) {
 			MediaPlayerRegistry.sleepTimerMediaPlayer = new MediaPlayer();
@@ -637,6 +653,11 @@ public class SleepTimerNew extends BaseActivity {
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				// A song that cannot be read is released and skipped, so the next tick plays the
+				// next one.
+				MediaPlayerRegistry.sleepTimerMediaPlayer.release();
+				MediaPlayerRegistry.sleepTimerMediaPlayer = null;
+				playSongPos++;
 			}
 
 		} else {

@@ -3,7 +3,9 @@ package com.oblavio.alarmrpro.settings;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +19,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import com.oblavio.alarmrpro.R;
 import com.oblavio.alarmrpro.constant.MediaPlayerRegistry;
 import com.oblavio.alarmrpro.dao.AlarmDAO;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,8 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Sleep timer (job 16) and its playlist (job 17) through SleepTimerNew, CustomPlayList and PlayList1. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +111,10 @@ public class SleepTimerTest {
 		// The last second of the last minute: the timer's next tick ends it.
 		MediaPlayerRegistry.setMin = 1;
 		MediaPlayerRegistry.setSecond = 59;
-		waitFor(() -> MediaPlayerRegistry.sleepTimerMediaPlayer == null);
-		assertNull(MediaPlayerRegistry.timer);
+		waitFor(() -> MediaPlayerRegistry.timer == null);
+		// The fade lowers the volume from 1 to 0 in one 300 ms step, then stops playback.
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertNull(MediaPlayerRegistry.sleepTimerMediaPlayer);
 		assertEquals(0, shadowOf(nm).size());
 
 		pickQuarterTurn(sleep);
@@ -116,6 +126,7 @@ public class SleepTimerTest {
 		assertEquals("Rain", text(again, R.id.txtSongName));
 		assertEquals(1, shadowOf(nm).size());
 		click(again, R.id.btnStop);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertNull(MediaPlayerRegistry.sleepTimerMediaPlayer);
 		assertNull(MediaPlayerRegistry.timer1);
 		assertEquals(0, shadowOf(nm).size());
@@ -161,6 +172,96 @@ public class SleepTimerTest {
 		assertEquals("Edit", text(playlist, R.id.txtEditPlayList));
 		assertEquals("[]", names());
 		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void stopFadesOutWithoutHoldingTheScreenAndEndsAtTheStreamsLowestVolume() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		AudioManager audio = (AudioManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		AlarmDAO.addSong("Rain", "/sdcard/Music/Rain.mp3", "");
+		SleepTimerNew sleep = Robolectric.buildActivity(SleepTimerNew.class).setup().get();
+		pickQuarterTurn(sleep);
+		click(sleep, R.id.btnPlay);
+		waitFor(() -> MediaPlayerRegistry.sleepTimerMediaPlayer != null && MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
+		// Stop returns at once: the volume goes down a step each 300 ms, then playback stops and the volume comes back.
+		click(sleep, R.id.btnStop);
+		assertTrue(MediaPlayerRegistry.sleepTimerMediaPlayer != null && MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertNull(MediaPlayerRegistry.sleepTimerMediaPlayer);
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		// A stream that goes no lower than 1 ends the fade there.
+		shadowOf(audio).setStreamMinVolume(1);
+		pickQuarterTurn(sleep);
+		click(sleep, R.id.btnPlay);
+		waitFor(() -> MediaPlayerRegistry.sleepTimerMediaPlayer != null && MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
+		click(sleep, R.id.btnStop);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(900));
+		assertNull(MediaPlayerRegistry.sleepTimerMediaPlayer);
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void aSongThatCannotBeReadIsSkipped() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/Gone.mp3"), new IOException("no such file"));
+		AlarmDAO.addSong("Gone", "/sdcard/Music/Gone.mp3", "");
+		AlarmDAO.addSong("Rain", "/sdcard/Music/Rain.mp3", "");
+		SleepTimerNew sleep = Robolectric.buildActivity(SleepTimerNew.class).setup().get();
+		pickQuarterTurn(sleep);
+		click(sleep, R.id.btnPlay);
+		waitFor(() -> MediaPlayerRegistry.sleepTimerMediaPlayer != null && MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
+		assertEquals(1, MediaPlayerRegistry.songPos);
+		click(sleep, R.id.btnStop);
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+	}
+
+	/** onSaveInstanceState (portrait) and onRestoreInstanceState (landscape) leave onCreate's one layout as it is. */
+	@Test
+	public void savingStateInPortraitKeepsTheLayoutTheTicksAndTheCountdown() throws Exception {
+		Robolectric.setupContentProvider(DeviceMusic.class, MediaStore.AUTHORITY);
+		ActivityController<PlayList1> music = Robolectric.buildActivity(PlayList1.class).setup();
+		ListView songs = (ListView) music.get().findViewById(R.id.listView);
+		songs.getChildAt(0).findViewById(R.id.chkBox).performClick();
+		music.saveInstanceState(new Bundle());
+		assertEquals(1, middleCount(music.get()));
+		assertEquals(3, songs.getAdapter().getCount());
+		click(music.get(), R.id.txtAdd);
+		assertEquals("[Rain.mp3]", names());
+
+		ActivityController<CustomPlayList> playlist = Robolectric.buildActivity(CustomPlayList.class).setup();
+		click(playlist.get(), R.id.txtEditPlayList);
+		ListView list = (ListView) playlist.get().findViewById(R.id.listView);
+		Object editing = list.getAdapter();
+		playlist.saveInstanceState(new Bundle());
+		assertEquals(1, middleCount(playlist.get()));
+		assertSame(editing, list.getAdapter());
+
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ActivityController<SleepTimerNew> sleep = Robolectric.buildActivity(SleepTimerNew.class).setup();
+		pickQuarterTurn(sleep.get());
+		click(sleep.get(), R.id.btnPlay);
+		waitFor(() -> MediaPlayerRegistry.sleepTimerMediaPlayer != null && MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
+		sleep.saveInstanceState(new Bundle());
+		assertEquals(1, middleCount(sleep.get()));
+		assertNotNull("the playback timer runs on", MediaPlayerRegistry.timer);
+		click(sleep.get(), R.id.btnStop);
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void restoringStateInLandscapeKeepsOneLayout() {
+		assertEquals(1, middleCount(Robolectric.buildActivity(SleepTimerNew.class).setup(new Bundle()).get()));
+		assertEquals(1, middleCount(Robolectric.buildActivity(CustomPlayList.class).setup(new Bundle()).get()));
+		assertEquals(1, middleCount(Robolectric.buildActivity(PlayList1.class).setup(new Bundle()).get()));
+	}
+
+	private static int middleCount(Activity a) {
+		return ((ViewGroup) a.findViewById(R.id.middlelayout)).getChildCount();
 	}
 
 	private static String names() {
