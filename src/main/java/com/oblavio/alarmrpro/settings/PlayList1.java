@@ -90,7 +90,6 @@ public class PlayList1 extends BaseActivity {
 	}
 
 	public void initPlayList(final View view) {
-		// The selection starts empty.
 		selectedSongList.clear();
 		listView = (ListView) view.findViewById(R.id.listView);
 		txtCancel = (TextView) view.findViewById(R.id.txtCancel);

@@ -548,7 +548,7 @@ public class SleepTimerNew extends BaseActivity {
 	/**
 	 * Called on every tick, but a player is created only when none exists; otherwise it just
 	 * refreshes the song name and remaining time. The index wraps to 0 once it equals the playlist
-	 * size.
+	 * size. The timer thread and a finished track both call it, so one call at a time runs it.
 	 */
 	private synchronized void playSong() {
 

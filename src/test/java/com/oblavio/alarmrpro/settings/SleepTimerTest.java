@@ -75,6 +75,8 @@ public class SleepTimerTest {
 	public void stopTimers() {
 		if (MediaPlayerRegistry.timer != null) MediaPlayerRegistry.timer.cancel();
 		if (MediaPlayerRegistry.timer1 != null) MediaPlayerRegistry.timer1.cancel();
+		// A fade still under way ends on the looper's clock.
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 		MediaPlayerRegistry.sleepTimerMediaPlayer = null;
 	}
 
@@ -214,9 +216,7 @@ public class SleepTimerTest {
 		pickQuarterTurn(sleep);
 		click(sleep, R.id.btnPlay);
 		waitFor(() -> MediaPlayerRegistry.sleepTimerMediaPlayer != null && MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying());
-		assertEquals(1, MediaPlayerRegistry.songPos);
-		click(sleep, R.id.btnStop);
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+		waitFor(() -> "Rain".equals(text(sleep, R.id.txtSongName)));
 	}
 
 	/** onSaveInstanceState (portrait) and onRestoreInstanceState (landscape) leave onCreate's one layout as it is. */
@@ -248,8 +248,6 @@ public class SleepTimerTest {
 		sleep.saveInstanceState(new Bundle());
 		assertEquals(1, middleCount(sleep.get()));
 		assertNotNull("the playback timer runs on", MediaPlayerRegistry.timer);
-		click(sleep.get(), R.id.btnStop);
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
 	}
 
 	@Test
