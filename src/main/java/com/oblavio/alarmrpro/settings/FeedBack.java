@@ -36,7 +36,8 @@ public class FeedBack extends BaseActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// Only when onCreate has not already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 
 			inflater = LayoutInflater.from(this);
 			view = null;
@@ -49,7 +50,8 @@ public class FeedBack extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// Only when onCreate has not already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;		
 			view = (View) inflater.inflate(R.layout.layout_feedback,

@@ -51,7 +51,8 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 		super.onRestoreInstanceState(savedInstanceState);
 
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// Only when onCreate has not already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
@@ -63,7 +64,8 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// Only when onCreate has not already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;		
 			view = (View) inflater.inflate(R.layout.layout_coverflow,
@@ -177,6 +179,9 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 				
 				@Override
 				public void run() {
+					stopProgress();
+					Toast.makeText(getApplicationContext(), "The app list could not be loaded",
+							Toast.LENGTH_LONG).show();
 				}
 			});
 		}
@@ -189,11 +194,9 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 			 for (int i = 0; i < jsonArray.length(); i++) { 
 				 JSONObject jObject=jsonArray.getJSONObject(i);
 				 HashMap<String, String> data=new HashMap<String, String>();
-				 // The text between the first and second '=' of the url is compared with this
-				 // package. For example, "...details?id=com.a&hl=en" yields "com.a&hl". A url with
-				 // no '=' throws ArrayIndexOutOfBoundsException, which the JSONException handler
-				 // does not catch.
-				 if(!getPackageName().equalsIgnoreCase(jObject.getString("url").split("=")[1])){
+				 // The url's "id" parameter is compared with this package. For example,
+				 // "...details?id=com.a&hl=en" yields "com.a"; a url without one is kept.
+				 if(!getPackageName().equalsIgnoreCase(Uri.parse(jObject.getString("url")).getQueryParameter("id"))){
 					 data.put("androidImg", jObject.getString("androidImg"));
 					 data.put("url", jObject.getString("url"));
 					 dataList.add(data);
@@ -222,6 +225,8 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 			 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// A body that is not the expected list ends like a failed request.
+			onResponse(null, action, true);
 		}
 	}
 	}

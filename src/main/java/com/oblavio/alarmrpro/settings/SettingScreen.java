@@ -115,9 +115,9 @@ public class SettingScreen extends BaseActivity implements
 
 		Configuration config = getResources().getConfiguration();
 
-		// Only landscape re-inflates here. Here init_land runs before the inflate, the opposite of
-		// the order used in onCreate.
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// Only landscape inflates here, and only when onCreate has not already filled the middle
+		// content. Here init_land runs before the inflate, the opposite of the order used in onCreate.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
@@ -145,9 +145,9 @@ public class SettingScreen extends BaseActivity implements
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
 
-		// In portrait the settings layout is inflated and bound again before the state is saved.
-		// Because init runs again, the Random value is rewritten to both stores.
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// In portrait the settings layout is inflated and bound here only when onCreate has not
+		// already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			view = inflater
@@ -878,9 +878,9 @@ public class SettingScreen extends BaseActivity implements
 				}
 			});
 
-			// Snooze must hold an integer string here. Integer.parseInt throws
-			// NumberFormatException when the value is empty or not numeric.
-			setChecking(Integer.parseInt(check));
+			// With no stored value nothing is ticked.
+			if (check.length() > 0)
+				setChecking(Integer.parseInt(check));
 		}
 			break;
 
@@ -931,8 +931,9 @@ public class SettingScreen extends BaseActivity implements
 				}
 			});
 
-			// Same precondition as the other snooze popup: Snooze must parse as an integer.
-			setChecking(Integer.parseInt(SharedPreferenceUtil.getString("Snooze", "")));
+			// As in the other snooze popup, nothing is ticked with no stored value.
+			if (SharedPreferenceUtil.getString("Snooze", "").length() > 0)
+				setChecking(Integer.parseInt(SharedPreferenceUtil.getString("Snooze", "")));
 
 		}
 			break;
@@ -1038,7 +1039,7 @@ public class SettingScreen extends BaseActivity implements
 
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
-			shareIntent.setType("image/jpeg");
+			shareIntent.setType("text/plain");
 			shareIntent
 					.putExtra(
 							Intent.EXTRA_TEXT,

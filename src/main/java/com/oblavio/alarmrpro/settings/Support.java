@@ -48,7 +48,8 @@ public class Support extends BaseActivity implements HttpCallback {
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// Only when onCreate has not already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
@@ -58,13 +59,13 @@ public class Support extends BaseActivity implements HttpCallback {
 	}
 
 	/**
-	 * In portrait this inflates layout_support again and rebinds every form field and listener to
-	 * the new view before the state is saved.
+	 * In portrait this inflates layout_support and binds the form only when onCreate has not
+	 * already filled the middle content, so the fields keep the views the user typed into.
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			view = inflater.inflate(R.layout.layout_support, getMiddleContent());
@@ -202,15 +203,20 @@ public class Support extends BaseActivity implements HttpCallback {
 
 	@Override
 	public void onResponse(final String response, final int action,
-			boolean error) {
+			final boolean error) {
 		// The callback may arrive on the request thread, so dialog, navigation and toast are
-		// posted to the UI thread. Response, action and error are not read, so every callback ends
-		// on SettingScreen.
+		// posted to the UI thread. A failed request keeps the form open with a message; any other
+		// callback ends on SettingScreen.
 		handler.post(new Runnable() {
 
 			@Override
 			public void run() {
 		stopPregress();
+		if (error) {
+			Toast.makeText(context, "Support request could not be sent",
+					Toast.LENGTH_LONG).show();
+			return;
+		}
 		startActivity(new Intent(Support.this, SettingScreen.class));
 		finish();
 		Toast.makeText(context, "Support request sent successfully",

@@ -51,7 +51,8 @@ public class ThemeActivity extends BaseActivity implements
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// Only when onCreate has not already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
@@ -63,7 +64,8 @@ public class ThemeActivity extends BaseActivity implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// Only when onCreate has not already filled the middle content.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			view = inflater
@@ -152,8 +154,8 @@ public class ThemeActivity extends BaseActivity implements
 			}
 		});
 
-		// Cleared first so that inflating again from onSaveInstanceState does not duplicate
-		// entries. The list holds "background1" to "background6".
+		// Cleared first so that the list holds each background once. The list holds
+		// "background1" to "background6".
 		dataList.clear();
 		for (int i = 0; i < 6; i++) {
 			HashMap<String, String> data = new HashMap<String, String>();

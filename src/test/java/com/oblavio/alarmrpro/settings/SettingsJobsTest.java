@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
@@ -23,9 +26,12 @@ import com.oblavio.alarmrpro.SplashActivity;
 import com.oblavio.alarmrpro.coverflow.CoverFlow;
 import com.oblavio.alarmrpro.dao.AlarmDAO;
 import com.oblavio.alarmrpro.dashbard.AlarmActivity;
+import com.oblavio.alarmrpro.http.HttpPostRequest;
+import com.oblavio.alarmrpro.http.HttpRequest;
 import com.oblavio.standin.StandInServer;
 import com.oblavio.storage.SharedPreferenceUtil;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -35,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +87,25 @@ public class SettingsJobsTest {
 
 	private static int resId(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	private static int middleChildren(Activity activity) {
+		return ((ViewGroup) activity.findViewById(R.id.middlelayout)).getChildCount();
+	}
+
+	/** Saving the state in portrait, and restoring it into the screen recreated in landscape, each keep the one layout that onCreate inflated. */
+	private static void keepsOneLayoutWhenSavedAndRestored(Class<? extends Activity> screen) {
+		Bundle state = new Bundle();
+		assertEquals(1, middleChildren(Robolectric.buildActivity(screen).setup().saveInstanceState(state).get()));
+		RuntimeEnvironment.setQualifiers("+land");
+		assertEquals(1, middleChildren(Robolectric.buildActivity(screen).setup(state).get()));
+	}
+
+	/** A port on this machine that nothing listens on. */
+	private static String closedPortUrl(String path) throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return "http://localhost:" + socket.getLocalPort() + path;
+		}
 	}
 
 	@Test
@@ -127,6 +154,20 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void settingsKeepOneLayoutWhenSavedAndRestored() {
+		keepsOneLayoutWhenSavedAndRestored(SettingScreen.class);
+	}
+
+	@Test
+	public void snoozePopupsOpenBeforeAnySnoozeIsStored() {
+		SettingScreen s = Robolectric.buildActivity(SettingScreen.class).setup().get();
+		click(s, R.id.ll_snooze_duration);
+		assertFalse(((CheckBox) popup(R.id.check5)).isChecked());
+		click(s, R.id.txtSnoozeDuration);
+		assertFalse(((CheckBox) popup(R.id.check5)).isChecked());
+	}
+
+	@Test
 	public void themeTapPreviewsAndDoneSavesForOtherScreens() {
 		ThemeActivity t = Robolectric.buildActivity(ThemeActivity.class).setup().get();
 		Gallery gallery = (Gallery) t.findViewById(R.id.LLCoverFlow);
@@ -157,6 +198,11 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void themeKeepsOneLayoutWhenSavedAndRestored() {
+		keepsOneLayoutWhenSavedAndRestored(ThemeActivity.class);
+	}
+
+	@Test
 	public void feedbackLikeProblemNoThanksCancel() {
 		FeedBack f = Robolectric.buildActivity(FeedBack.class).setup().get();
 		click(f, R.id.txtLike);
@@ -170,6 +216,11 @@ public class SettingsJobsTest {
 		f = Robolectric.buildActivity(FeedBack.class, new Intent().putExtra("key", "feedbak")).setup().get();
 		click(f, R.id.txtCancel);
 		assertEquals(SettingScreen.class.getName(), next(f));
+	}
+
+	@Test
+	public void feedbackKeepsOneLayoutWhenSavedAndRestored() {
+		keepsOneLayoutWhenSavedAndRestored(FeedBack.class);
 	}
 
 	@Test
@@ -204,6 +255,26 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void supportKeepsOneFormWhenSavedAndRestored() {
+		ActivityController<Support> c = Robolectric.buildActivity(Support.class).setup();
+		((EditText) c.get().findViewById(R.id.edtName)).setText("Tess");
+		c.saveInstanceState(new Bundle());
+		// Send still reads the name typed before the save.
+		click(c.get(), R.id.btnSend);
+		assertEquals(c.get().getString(R.string.enter_email), ShadowToast.getTextOfLatestToast());
+		keepsOneLayoutWhenSavedAndRestored(Support.class);
+	}
+
+	@Test
+	public void supportFailedRequestKeepsTheFormAndSaysSo() throws Exception {
+		Support s = Robolectric.buildActivity(Support.class).setup().get();
+		new HttpPostRequest(closedPortUrl("/support"), new HashMap<String, String>(), 1, s).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Support request could not be sent", ShadowToast.getTextOfLatestToast());
+		assertFalse(s.isFinishing());
+	}
+
+	@Test
 	public void moreAppShowsServerListAndTapOpensAddress() throws Exception {
 		StandInServer.start(8089);
 		try {
@@ -224,6 +295,34 @@ public class SettingsJobsTest {
 		} finally {
 			StandInServer.stop();
 		}
+	}
+
+	@Test
+	public void moreAppKeepsOneCoverFlowWhenSavedAndRestored() throws Exception {
+		StandInServer.start(8089);
+		try {
+			MoreApp m = Robolectric.buildActivity(MoreApp.class).setup().saveInstanceState(new Bundle()).get();
+			assertEquals(1, middleChildren(m));
+			final LinearLayout holder = (LinearLayout) m.findViewById(R.id.LLCoverFlow);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return holder.getChildCount() > 0;
+				}
+			});
+			assertEquals(2, ((CoverFlow) holder.getChildAt(0)).getAdapter().getCount());
+			keepsOneLayoutWhenSavedAndRestored(MoreApp.class);
+		} finally {
+			StandInServer.stop();
+		}
+	}
+
+	@Test
+	public void moreAppFailedRequestClosesTheDialogAndSaysSo() throws Exception {
+		MoreApp m = Robolectric.buildActivity(MoreApp.class).setup().get();
+		new HttpRequest(closedPortUrl("/apps"), null, 1, m).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("The app list could not be loaded", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
