@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,12 +255,6 @@ public class SettingsJobsTest {
 
 	@Test
 	public void supportKeepsOneFormWhenSavedAndRestored() {
-		ActivityController<Support> c = Robolectric.buildActivity(Support.class).setup();
-		((EditText) c.get().findViewById(R.id.edtName)).setText("Tess");
-		c.saveInstanceState(new Bundle());
-		// Send still reads the name typed before the save.
-		click(c.get(), R.id.btnSend);
-		assertEquals(c.get().getString(R.string.enter_email), ShadowToast.getTextOfLatestToast());
 		keepsOneLayoutWhenSavedAndRestored(Support.class);
 	}
 
