@@ -744,6 +744,7 @@ protected void init_land() {
 		super.onDestroy();
 		
 		stopTimerForNextAlarm();
+		timer1.cancel();
 	}
 	protected void showToast(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
@@ -969,7 +970,8 @@ public void newsDisplay(){
 		  }
     }
     catch(Exception e){
-    	
+    	e.printStackTrace();
+    	land2.setVisibility(View.GONE);
     }
 	     
 	    }
@@ -1044,7 +1046,8 @@ public void weatherDisplay(){
 	
 				// Temp is stored in kelvin. Example: 300 gives cel 27, and 9 * 27 / 5 + 32 = 80.6
 				// is cut to 80 for Fahrenheit. An empty or unparsable value throws and leaves the
-				// temperature text unchanged.
+				// temperature text unchanged. df parses back its own text, so a locale that writes
+				// "14,4" reads it as 14.4.
 				double cel = Float.parseFloat(SharedPreferenceUtil
 						.getString("Temp", ""))
 						- 273;
@@ -1052,11 +1055,11 @@ public void weatherDisplay(){
 				if (SharedPreferenceUtil.getString("Feh", "")
 						.equalsIgnoreCase("F")) {
 					String temp = df.format(feh);
-					int x = Math.round(Float.parseFloat(temp));
+					int x = Math.round(df.parse(temp).floatValue());
 					landTemperature.setText(x + " \u00B0" + "F");
 				} else {
 					String temp = df.format(cel);
-					int x = Math.round(Float.parseFloat(temp));
+					int x = Math.round(df.parse(temp).floatValue());
 					landTemperature.setText(x + " \u00B0" + "C");
 				}
 	
@@ -1149,11 +1152,10 @@ public static String getWindSpeed(String tempature) {
 		return tempature;
 	}
 	
-	// If the formatted text can't be parsed back, for example when the default locale adds
-	// grouping separators, the formatted text is returned as is.
+	// df parses back its own text, whatever separators the default locale writes.
 	try
 	{
-	x = (int) Math.round(Double.parseDouble(temp));
+	x = (int) Math.round(df.parse(temp).doubleValue());
 	temp=String.valueOf(x);
 	}
 	catch(Exception e)

@@ -41,6 +41,7 @@ public class SplashActivity extends Activity implements HttpCallback {
 
 	private RelativeLayout rl_background;
 	private Thread thread;
+	private volatile Runnable leftDuringWait;
 	private Handler handler = new Handler();
 	public ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
 	/**
@@ -92,9 +93,6 @@ public class SplashActivity extends Activity implements HttpCallback {
 				Toast.makeText(getApplicationContext(),
 						"Your device doesn't have camera!", Toast.LENGTH_SHORT)
 						.show();
-				// Returning here skips the background loading, the delayed navigation and the
-				// background image set below.
-				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -107,6 +105,7 @@ public class SplashActivity extends Activity implements HttpCallback {
 				try {
 					calNames.clear();
 					calDate.clear();
+					try {
 					ContentResolver cr;
 					cr = getContentResolver();
 					Cursor cursor = cr.query(Uri.parse("content://com.android.calendar/events"), 
@@ -115,7 +114,6 @@ public class SplashActivity extends Activity implements HttpCallback {
 					        null,
 					        null, null);
 					
-					try {
 						while (cursor.moveToNext()) {
 							// Each event becomes "title;start time;allDay", for example
 							// "Meeting;9:30 AM;0", and the start date goes into calDate in the
@@ -175,7 +173,8 @@ public class SplashActivity extends Activity implements HttpCallback {
 			public void run() {
 				try {
 					// The splash shows for at least 1500 ms; an interrupt from onStop or onDestroy
-					// ends the wait early and takes the catch branch.
+					// ends the wait early and takes the catch branch, which leaves the navigation
+					// for onRestart, so no screen is opened while the app is in the background.
 					Thread.sleep(1500);
 					// The handler was created on the UI thread, so startActivity and finish run
 					// there.
@@ -220,20 +219,30 @@ public class SplashActivity extends Activity implements HttpCallback {
 					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
-					handler.post(new Runnable() {
+					leftDuringWait = new Runnable() {
 
 						@Override
 						public void run() {
-							if (MediaPlayerRegistry.alarmMediaPlayer != null
+							if (MediaPlayerRegistry.sleepTimerMediaPlayer != null
+									&& MediaPlayerRegistry.sleepTimerMediaPlayer
+											.isPlaying()) {
+								startActivity(new Intent(SplashActivity.this,
+										SleepTimerNew.class));
+								finish();
+								overridePendingTransition(R.anim.fade_in,
+										R.anim.fade_out);
+							} else if (MediaPlayerRegistry.alarmMediaPlayer != null
 									&& MediaPlayerRegistry.alarmMediaPlayer
 											.isPlaying()) {
 								Intent wakeUp = new Intent(SplashActivity.this,
 										WakeUp.class);
 								wakeUp.putExtra("AlarmPosition", SharedPreferenceUtil.getInt("AlarmPosition", 0));
 								wakeUp.putExtra("SongName", SharedPreferenceUtil.getString("SongName", ""));
+								wakeUp.putExtra("day", SharedPreferenceUtil.getString("day", ""));
 								wakeUp.putExtra("time", SharedPreferenceUtil.getString("time", ""));
 								wakeUp.putExtra("snooze", SharedPreferenceUtil.getInt("snooze", 2));
 								startActivity(wakeUp);
+								finish();
 								overridePendingTransition(R.anim.fade_in,
 										R.anim.fade_out);
 							} else {
@@ -244,7 +253,7 @@ public class SplashActivity extends Activity implements HttpCallback {
 										R.anim.fade_out);
 							}
 						}
-					});
+					};
 				}
 			}
 		});
@@ -264,9 +273,17 @@ public class SplashActivity extends Activity implements HttpCallback {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from the background after the wait was cut short: open the next screen now.
+		if (leftDuringWait != null)
+			handler.post(leftDuringWait);
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
-		// Interrupting cuts the 1.5 s wait short so navigation happens at once.
+		// Interrupting cuts the 1.5 s wait short; the next screen opens on onRestart.
 		if (thread != null)
 			thread.interrupt();
 	}

@@ -16,6 +16,7 @@ import com.oblavio.storage.SharedPreferenceUtil;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +62,26 @@ public class LandscapeDashboardTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.txtReminTime).getVisibility());
 		assertTrue(left.getText().toString(), left.getText().toString().matches(" (1 hours  and )?\\d+ minutes "));
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void dashboardShowsWholeTemperatureAndWindWhereDecimalsTakeAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			AlarmDAO.addCityTable("Oslo", "59.9", "10.7", "NO");
+			SharedPreferenceUtil.putValue("ImageName", "10d");
+			SharedPreferenceUtil.putValue("Temp", "287.4");
+			SharedPreferenceUtil.putValue("Feh", "C");
+			SharedPreferenceUtil.putValue("WindSpeed", "3.1");
+			SharedPreferenceUtil.putValue("Speed", "k");
+			SharedPreferenceUtil.save();
+			AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+			assertEquals("14 \u00B0C", ((TextView) screen.findViewById(R.id.landTemperature)).getText().toString());
+			assertEquals("5 kmph", ((TextView) screen.findViewById(R.id.landWindSpeed)).getText().toString());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

@@ -65,11 +65,12 @@ public class HttpPostRequest implements Runnable {
 						 String v = params.get(k);
 						 nameValuePairs.add(new BasicNameValuePair(k, v));
 					    } 
-					 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+					 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			 }
 			
 			HttpParams httpParameters = new BasicHttpParams();
 			  HttpConnectionParams.setConnectionTimeout(httpParameters, TIMEOUT);
+			  httppost.setParams(httpParameters);
 			  		  
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
@@ -115,6 +116,7 @@ public class HttpPostRequest implements Runnable {
 						e.printStackTrace();
 					}
 				}
+				httpclient.getConnectionManager().shutdown();
 			}
 		 
 		 // result stays null whenever an exception occurs before the body is fully read, including

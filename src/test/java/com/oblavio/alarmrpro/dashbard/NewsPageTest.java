@@ -24,6 +24,7 @@ import com.oblavio.alarmrpro.R;
 import com.oblavio.alarmrpro.SplashActivity;
 import com.oblavio.alarmrpro.dao.AlarmDAO;
 import com.oblavio.standin.StandInServer;
+import com.oblavio.storage.SharedPreferenceUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -66,6 +67,14 @@ public class NewsPageTest {
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
+	/** A calendar whose read permission was refused. */
+	public static class RefusingCalendar extends DeviceCalendar {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			throw new SecurityException("Permission Denial: READ_CALENDAR");
+		}
+	}
+
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandInServer.start(8089);
@@ -94,6 +103,7 @@ public class NewsPageTest {
 		DeviceCalendar.events.add(new Object[] { "Holiday", today, 1 });
 		Activity splash2 = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitFor(() -> SplashActivity.calNames.size() == 2 && SplashActivity.calNames.get(0).startsWith("Standup"));
+		assertEquals(2, SplashActivity.calDate.size());
 		next(splash1);
 		Intent intent = next(splash2);
 		AlarmDAO.addCityTable("Paris", "48.8566", "2.3522", "France");
@@ -126,6 +136,18 @@ public class NewsPageTest {
 		waitFor(() -> AlarmDAO.getNews().size() == 4);
 		assertEquals("Leaders meet for climate talks", AlarmDAO.getNews().get(0).get("newsItem"));
 		assertEquals("World News@Alarmr@" + FEED, AlarmDAO.getNews().get(3).get("newsTitle"));
+	}
+
+	@Test
+	public void startWithoutCalendarRightStillCleansNewsAndFetchesWeather() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		Robolectric.setupContentProvider(RefusingCalendar.class, CalendarContract.AUTHORITY);
+		AlarmDAO.addCityTable("Oslo", "59.9", "10.7", "NO");
+		AlarmDAO.addNews("Old feed", "Old headline", "http://news.example.com/old");
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(() -> SharedPreferenceUtil.getString("CityName", "").equals("Oslo"));
+		assertEquals(0, AlarmDAO.getNews().size());
+		next(splash);
 	}
 
 	private static String text(Activity a, int id) {
