@@ -98,6 +98,7 @@ public class StartTest {
 
 	@Test
 	public void leavingDuringTheSplashOpensNothingUntilTheUserComesBack() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 		splash.pause().stop();
 		assertNull(next(splash.get(), 500));
