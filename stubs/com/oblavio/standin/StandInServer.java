@@ -104,7 +104,7 @@ public class StandInServer {
 		os.close();
 	}
 
-	/** Query string (UTF-8), or for a POST the form body, in the charset its Content-Type names, else ISO-8859-1 as the app's HttpPostRequest sends it. */
+	/** Query string (UTF-8), or for a POST the form body, in the charset its Content-Type names, else ISO-8859-1, a form body's default. */
 	private static Map<String, String> params(HttpExchange ex) throws IOException {
 		String query = ex.getRequestURI().getRawQuery();
 		Charset cs = StandardCharsets.UTF_8;
