@@ -81,7 +81,9 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 		super.onRestoreInstanceState(savedInstanceState);
 
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		// onCreate has already inflated and bound the landscape layout; it is only built here
+		// when the middle content holds nothing yet.
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			theme();
@@ -95,7 +97,9 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		Configuration config = getResources().getConfiguration();
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// onCreate has already inflated and bound the search layout; it is only built here when
+		// the middle content holds nothing yet, so the results and typed text stay.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			view = (View) inflater.inflate(R.layout.layout_searchlocation,
@@ -109,14 +113,19 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 	
 	@Override
 	public void onResume() {
-		searchNewsAdapter = new SearchNewsAdapter(this, dataList);
+		// The rows are rebound through the adapter of the current mode: feeds for news, places
+		// for weather and clock.
+		SearchLocationAdapter adapter = field.contains("news") ? new SearchNewsAdapter(this, dataList) : new SearchLocationAdapter(this, dataList);
 
 		handler.post(new Runnable() {
 
 			@Override
 			public void run() {
-				progressBar.setVisibility(View.GONE);
-				listView.setAdapter(searchNewsAdapter);
+				// In landscape the search views are not bound, so there is nothing to rebind.
+				if (listView != null) {
+					progressBar.setVisibility(View.GONE);
+					listView.setAdapter(adapter);
+				}
 			}
 		});
 
@@ -198,11 +207,13 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 
 			@Override
 			public void onClick(View v) {
-				// An empty box does nothing; otherwise the button gives way to the spinner until
-				// the response is handled.
+				// An empty box does nothing; offline only a toast is shown; otherwise the button
+				// gives way to the spinner until the response is handled.
 				if(edtSearch.getText().toString().length()>0){
-					btnSearch.setVisibility(View.GONE);
-					progressBar.setVisibility(View.VISIBLE);
+					if(NetworkUtil.isOnline(SearchLocationActivity.this)){
+						btnSearch.setVisibility(View.GONE);
+						progressBar.setVisibility(View.VISIBLE);
+					}
 					
 					// "weather_setting" also contains "weather", so both settings and plain
 					// weather searches take this branch.
@@ -391,9 +402,13 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 				@Override
 				public void onClick(View v) {
 					if(getIntent().getExtras()!=null) {
-						// "weather_setting" also contains "weather", so it returns to
-						// AlarmActivity here rather than to SettingScreen.
-						if(field.contains("weather") ){
+						// "weather_setting" also contains "weather", so it is tested first and
+						// returns to SettingScreen, as "news_setting" does.
+						if(field.contains("weather_setting")){
+							SearchLocationActivity.this.startActivity(new Intent (SearchLocationActivity.this,SettingScreen.class).putExtra("key", "weather_setting"));
+							finish();
+							SearchLocationActivity.this.overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+						}else if(field.contains("weather") ){
 							SearchLocationActivity.this.startActivity(new Intent (SearchLocationActivity.this,AlarmActivity.class).putExtra("key", "weather"));
 							finish();
 							SearchLocationActivity.this.overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
@@ -496,7 +511,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			JSONArray jsonArray = jsonObject.getJSONArray("data");
-			dataList.clear();
+			// The rows are gathered here and go into dataList on the main thread, where taps read
+			// it.
+			ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				HashMap<String, String> data = new HashMap<String, String>();
 				JSONObject jObject2 = jsonArray.getJSONObject(i);
@@ -520,14 +537,16 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 					data.put("state", jObject2.getString("state"));
 					data.put("country", jObject2.getString("country"));
 				}
-				dataList.add(data);
+				rows.add(data);
 			}
-			searchLocationAdapter = new SearchLocationAdapter(this, dataList);
+			searchLocationAdapter = new SearchLocationAdapter(this, rows);
 
 			handler.post(new Runnable() {
 
 				@Override
 				public void run() {
+					dataList.clear();
+					dataList.addAll(rows);
 					progressBar.setVisibility(View.GONE);
 					listView.setAdapter(searchLocationAdapter);
 				}
@@ -651,22 +670,24 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				JSONObject jobj = jsonObject.getJSONObject("responseData");
 				JSONArray jsonArray = jobj.getJSONArray("entries");
 				
-				// Search results replace dataList, so positions from any earlier list no longer
-				// apply.
-				dataList.clear();
+				// Search results replace dataList on the main thread, so positions from any earlier
+				// list no longer apply.
+				ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					HashMap<String, String> data = new HashMap<String, String>();
 					JSONObject jObject2 = jsonArray.getJSONObject(i);				
 					data.put("url",jObject2.getString("url"));
 					data.put("title",jObject2.getString("title"));
-					dataList.add(data);
+					rows.add(data);
 				}
-				searchNewsAdapter = new SearchNewsAdapter(this, dataList);
+				searchNewsAdapter = new SearchNewsAdapter(this, rows);
 
 				handler.post(new Runnable() {
 
 					@Override
 					public void run() {
+						dataList.clear();
+						dataList.addAll(rows);
 						progressBar.setVisibility(View.GONE);
 						listView.setAdapter(searchNewsAdapter);
 					}

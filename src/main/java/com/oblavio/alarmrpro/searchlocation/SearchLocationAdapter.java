@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Place search results: one row per place, showing its "address". Built on the request thread, so
- * the constructor touches no view and keeps its own copy of the rows: the request thread refills
+ * the constructor touches no view and keeps its own copy of the rows: a later search refills
  * the activity's list while an older adapter may still be shown.
  */
 public class SearchLocationAdapter extends BaseAdapter {

@@ -63,7 +63,9 @@ public class SearchNewsList extends BaseActivity {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         Configuration config = getResources().getConfiguration();
-        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        // onCreate has already inflated and bound the landscape layout; it is only built here when
+        // the middle content holds nothing yet.
+        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
             inflater = LayoutInflater.from(this);
             view = null;
             init_land();
@@ -76,7 +78,9 @@ public class SearchNewsList extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
 
         Configuration config = getResources().getConfiguration();
-        if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        // onCreate has already inflated and bound the layout; it is only built here when the
+        // middle content holds nothing yet.
+        if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
             inflater = LayoutInflater.from(this);
             view = null;
             view = inflater.inflate(R.layout.layout_news_save, getMiddleContent());
@@ -117,9 +121,8 @@ public class SearchNewsList extends BaseActivity {
 
     private void initSearchNews(View view) {
         inflater = LayoutInflater.from(this);
-        // The view parameter is not used. A new copy of layout_news_save is attached to the middle
-        // content, and every view below is looked up in that copy.
-        View view1 = inflater.inflate(R.layout.layout_news_save, getMiddleContent());
+        // Every view below is looked up in the layout the caller has just inflated into view.
+        View view1 = view;
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString("key") != null) {
                 field = getIntent().getExtras().getString("key");

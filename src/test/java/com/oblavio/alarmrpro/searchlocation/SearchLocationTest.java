@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 import com.oblavio.alarmrpro.R;
 import com.oblavio.alarmrpro.dao.AlarmDAO;
 import com.oblavio.alarmrpro.dashbard.AlarmActivity;
+import com.oblavio.alarmrpro.http.HttpRequest;
 import com.oblavio.alarmrpro.settings.SettingScreen;
 import com.oblavio.standin.StandInServer;
 import com.oblavio.storage.SharedPreferenceUtil;
@@ -25,6 +30,7 @@ import com.oblavio.storage.SharedPreferenceUtil;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +81,45 @@ public class SearchLocationTest {
 		assertEquals(1, AlarmDAO.getCity().size());
 		assertEquals("Tokyo", AlarmDAO.getCity().get(0).get("cityName"));
 		assertEquals("Tokyo", SharedPreferenceUtil.getString("CityName", ""));
+	}
+
+	@Test
+	public void placeResultsStayWhenTheSearchIsLeftAndResumed() throws Exception {
+		ActivityController<SearchLocationActivity> search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent().putExtra("key", "weather")).setup();
+		ListView list = find(search.get(), "par");
+		search.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
+		idle();
+		assertEquals(1, ((ViewGroup) search.get().findViewById(R.id.middlelayout)).getChildCount());
+		tap(list, "Paris , France");
+		assertEquals("weather", next(search.get()).getStringExtra("key"));
+		assertEquals("Paris", AlarmDAO.getCity().get(0).get("cityName"));
+	}
+
+	@Test
+	public void offlineSearchKeepsTheSearchButton() throws Exception {
+		SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent().putExtra("key", "weather")).setup().get();
+		shadowOf((ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		((EditText) search.findViewById(R.id.edtSearch)).setText("par");
+		search.findViewById(R.id.btnSearch).performClick();
+		idle();
+		assertEquals(search.getString(R.string.internet_not_available), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, search.findViewById(R.id.btnSearch).getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.pb).getVisibility());
+	}
+
+	@Test
+	public void aRowTappedBeforeTheNextResultsAreShownIsTheRowPicked() throws Exception {
+		SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent().putExtra("key", "weather")).setup().get();
+		ListView list = find(search, "par");
+		// The answer to a second search comes in on its own thread; the list shows Paris until the main thread runs.
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("keyword", "tok");
+		Thread answer = new Thread(new HttpRequest(search.getString(R.string.search_place_url) + "get-timezone-from-latlngs.php", params, 1, search));
+		answer.start();
+		answer.join();
+		tap(list, "Paris , France");
+		assertEquals("Paris", AlarmDAO.getCity().get(0).get("cityName"));
+		next(search);
 	}
 
 	@Test
@@ -123,6 +170,25 @@ public class SearchLocationTest {
 		assertEquals(7, AlarmDAO.getNews().size());
 	}
 
+	@Test
+	public void newsPreviewHoldsOneLayoutWhenItsStateIsSaved() throws Exception {
+		ActivityController<SearchNewsList> preview = Robolectric.buildActivity(SearchNewsList.class, feed(new Intent().putExtra("key", "news"), "world")).setup();
+		ViewGroup middle = preview.get().findViewById(R.id.middlelayout);
+		assertEquals(1, middle.getChildCount());
+		preview.saveInstanceState(new Bundle());
+		assertEquals(1, middle.getChildCount());
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void searchScreensOpenAndRestoreInLandscapeWithOneLayout() {
+		SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent().putExtra("key", "weather")).setup(new Bundle()).get();
+		idle();
+		assertEquals(1, ((ViewGroup) search.findViewById(R.id.middlelayout)).getChildCount());
+		SearchNewsList preview = Robolectric.buildActivity(SearchNewsList.class, new Intent().putExtra("key", "news")).setup(new Bundle()).get();
+		assertEquals(1, ((ViewGroup) preview.findViewById(R.id.middlelayout)).getChildCount());
+	}
+
 	/** Starts the search screen the intent names, checking the key it was opened with. */
 	private static Intent search(Intent intent, String key) {
 		if (intent.getComponent() != null)
@@ -134,11 +200,15 @@ public class SearchLocationTest {
 	/** Searches places for word, taps the row showing address and returns the screen opened next. */
 	private static Intent pick(Intent intent, String word, String address) throws Exception {
 		SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, intent).setup().get();
-		ListView list = find(search, word);
+		tap(find(search, word), address);
+		return next(search);
+	}
+
+	/** Taps the place row showing address. */
+	private static void tap(ListView list, String address) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtCityName)).getText().toString().equals(address))
 				list.performItemClick(null, i, i);
-		return next(search);
 	}
 
 	/** Searches feeds for word, taps the first and returns the preview screen opened next. */
