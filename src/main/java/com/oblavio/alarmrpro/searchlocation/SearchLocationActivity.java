@@ -248,11 +248,15 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					if(edtSearch.getText().toString().length()>0){
+						// As on the button path, offline only a toast is shown; an empty box still
+						// consumes the search action.
+						if(!NetworkUtil.isOnline(SearchLocationActivity.this)){
+							showToast(getString(R.string.internet_not_available));
+							return true;
+						}
 						btnSearch.setVisibility(View.GONE);
 						progressBar.setVisibility(View.VISIBLE);
 						
-						// Unlike the button path, this does not check connectivity before sending;
-						// an empty box still consumes the search action.
 						if(field.contains("weather") || field.contains("weather_setting"))
 							sendRequestForWeather();
 						else if(field.contains("clock"))

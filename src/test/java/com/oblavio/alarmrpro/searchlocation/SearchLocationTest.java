@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,6 +106,11 @@ public class SearchLocationTest {
 		assertEquals(search.getString(R.string.internet_not_available), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.btnSearch).getVisibility());
 		assertEquals(View.GONE, search.findViewById(R.id.pb).getVisibility());
+		// The keyboard's search key does the same.
+		((EditText) search.findViewById(R.id.edtSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		idle();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(View.VISIBLE, search.findViewById(R.id.btnSearch).getVisibility());
 	}
 
 	@Test
