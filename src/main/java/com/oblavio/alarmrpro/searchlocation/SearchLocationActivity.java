@@ -515,8 +515,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			JSONArray jsonArray = jsonObject.getJSONArray("data");
-			// The rows are gathered here and go into dataList on the main thread, where taps read
-			// it.
+			// The rows go into dataList on the main thread, where taps read it.
 			ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				HashMap<String, String> data = new HashMap<String, String>();
