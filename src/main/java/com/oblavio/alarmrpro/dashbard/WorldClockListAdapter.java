@@ -20,6 +20,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -197,14 +198,14 @@ public class WorldClockListAdapter extends BaseAdapter {
 							+ min + " min" + " behind");
 				}
 			}	
-			// hh comes from the 12-hour pattern, so it runs from 01 to 12 and progress runs from
-			// 60 to 779 minutes.
+			// hh comes from the 12-hour pattern, so it runs from 01 to 12 and the 12-hour dial's
+			// progress runs from 60 to 779 minutes. The 24-hour dial takes the hour of the day.
 			String hh= resultdate.split(" ")[0].split(":")[0];
 			String MM = resultdate.split(" ")[0].split(":")[1];
 			viewHolder.time.setText(hh+":"+MM+" "+resultdate.split(" ")[1]);
 			if (currentDeviceFormat.contains("24")) {
 				viewHolder.worldclock.setMax(24*60);
-				int progressDefined=((Integer.valueOf(hh)*60) + Integer.valueOf(MM));
+				int progressDefined=((Calendar.getInstance(tz).get(Calendar.HOUR_OF_DAY)*60) + Integer.valueOf(MM));
 				viewHolder.worldclock.setProgress(progressDefined);
 
 			} else {
@@ -220,13 +221,13 @@ public class WorldClockListAdapter extends BaseAdapter {
 
 	/**
 	 * Returns milliseconds for that time of day on 1 January 1970 in the given zone. For example,
-	 * "07:30 PM" in UTC gives 70,200,000. The input needs US AM/PM markers, and on a parse failure
-	 * it logs and returns 0.
+	 * "07:30 PM" in UTC gives 70,200,000. The input has the device locale's AM/PM markers, as
+	 * getView formats it, and on a parse failure it logs and returns 0.
 	 */
 	public long getStaticTimeInLong(String staticTime,String timeZone)
 	{
 		long convertedTime=0;
-		SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.US);
+		SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
 
 		try {
 			displayFormat.setTimeZone(TimeZone.getTimeZone(timeZone));

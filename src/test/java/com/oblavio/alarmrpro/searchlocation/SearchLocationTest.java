@@ -9,9 +9,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +26,9 @@ import com.oblavio.storage.SharedPreferenceUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -36,8 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 12-14: choosing the weather city, the world clock and the news feed, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +199,25 @@ public class SearchLocationTest {
 		Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	@Test
+	public void worldClockShowsTheSunAndTheHourOfTheDayForAnAfternoonCity() throws Exception {
+		// a city on the equator whose clock shows 14:xx now, in the zone its longitude gives
+		int offset = Math.floorMod(14 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 11, 24) - 11;
+		AlarmDAO.addCity("Equa", "0", "" + offset * 15, "Nowhere", String.format("GMT%+03d:00", offset));
+		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
+		AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, new Intent().putExtra("key", "clock")).setup().get();
+		ListView clocks = alarm.findViewById(R.id.listWorldClock);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.JAPAN); // AM/PM markers other than the US ones
+		try {
+			View row = clocks.getAdapter().getView(0, null, clocks);
+			assertEquals(R.drawable.sun, shadowOf(((ImageView) row.findViewById(R.id.imageSun)).getDrawable()).getCreatedFromResId());
+			int minutes = ReflectionHelpers.getField(row.findViewById(R.id.worldClock), "mProgress");
+			assertTrue("" + minutes, minutes >= 14 * 60 && minutes <= 15 * 60);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
