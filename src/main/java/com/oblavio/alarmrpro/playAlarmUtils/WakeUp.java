@@ -114,7 +114,7 @@ public class WakeUp extends BaseActivity {
 				challange = "2";
 			}
 		} else {
-			int x = getRandomNuberForEquataion(2,0);
+			int x = new Random().nextInt(3);
 			challange =x+"";
 			Log.e("", "random number == "+  x);
 		}
@@ -163,6 +163,8 @@ public class WakeUp extends BaseActivity {
 					MediaPlayerRegistry.alarmMediaPlayer.release();
 					MediaPlayerRegistry.alarmMediaPlayer = new MediaPlayer();
 				}
+				// The level saved by volumeUp is restored, as stopAlarm does.
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, orgVol, 0);
 				frameAnimation.stop();
 				if (getIntent().getExtras() != null) {
 					if (getIntent().getStringExtra("day") != null && getIntent().getStringExtra("day").length() > 0) {
@@ -253,7 +255,7 @@ public class WakeUp extends BaseActivity {
 		boolean isRunning = false;
 
 		// alarmMediaPlayer is a shared static slot. A player still looping from an earlier WakeUp
-		// is stopped and released before a new one replaces it.
+		// is stopped and released before a new one replaces it, an idle one only released.
 		if (MediaPlayerRegistry.alarmMediaPlayer != null && MediaPlayerRegistry.alarmMediaPlayer.isPlaying()) {
 			Log.e("", "isPlaying 2 " + MediaPlayerRegistry.alarmMediaPlayer.isPlaying());
 			isRunning = true;
@@ -267,7 +269,9 @@ public class WakeUp extends BaseActivity {
 		if (isRunning) {
 			MediaPlayerRegistry.alarmMediaPlayer.stop();
 			MediaPlayerRegistry.alarmMediaPlayer.release();
-		} 
+		} else if (MediaPlayerRegistry.alarmMediaPlayer != null) {
+			MediaPlayerRegistry.alarmMediaPlayer.release();
+		}
 		
 		Log.e("", "isPlaying == " + isRunning);
 
@@ -319,6 +323,20 @@ public class WakeUp extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			// A tone file that is gone or unreadable gives way to the default built-in tone
+			if (!MediaPlayerRegistry.alarmMediaPlayer.isPlaying()) {
+				try {
+					AssetFileDescriptor descriptor = getAssets().openFd("digitalAlarmTone.mp3");
+					MediaPlayerRegistry.alarmMediaPlayer.reset();
+					MediaPlayerRegistry.alarmMediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+					descriptor.close();
+					MediaPlayerRegistry.alarmMediaPlayer.prepare();
+					MediaPlayerRegistry.alarmMediaPlayer.setLooping(true);
+					MediaPlayerRegistry.alarmMediaPlayer.start();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			
 			frameAnimation.start();
 		}
@@ -340,6 +358,8 @@ public class WakeUp extends BaseActivity {
 					Thread.sleep( 300 );
 					Log.e("", "volume"+audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVol+ STEP_DOWN,0);
+					// A volume that did not rise is at the device's maximum or fixed: stop there
+					if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) <= currentVol) break;
 					currentVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 				} catch ( InterruptedException ex ) { ex.printStackTrace(); }
 				
@@ -583,7 +603,7 @@ public class WakeUp extends BaseActivity {
 				intent.putExtra("key", "news");
 				startActivity(intent);
 				// finish() does not return from this method, so the day-list handling below still
-				// runs for repeating alarms.
+				// runs for repeating alarms; it does not open the alarm list a second time.
 				finish();
 				frameAnimation.stop();
 			}
@@ -630,7 +650,9 @@ public class WakeUp extends BaseActivity {
 
 				Intent intent = new Intent(WakeUp.this, AlarmActivity.class);
 				intent.putExtra("key", "news");
-				startActivity(intent);
+				if (!isFinishing()) {
+					startActivity(intent);
+				}
 				finish();
 				frameAnimation.stop();
 				

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -144,6 +145,26 @@ public class WakeUpTest {
 		wakeUp.findViewById(R.id.btnPuzzleOk).performClick();
 		assertStopped(wakeUp);
 		assertEquals(0, AlarmDAO.getAlarmData().size());
+	}
+
+	@Test
+	public void ringsAtTheLoudestVolumeTheDeviceAllowsBelowTen() throws Exception {
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		shadowOf(audio).setStreamMaxVolume(6);
+		shadowOf(audio).setStreamVolume(3);
+		// a volume loop that never ends is let out after 10 s, so that the case fails instead of hanging
+		Thread watchdog = new Thread(() -> { try { Thread.sleep(10000); shadowOf(audio).setStreamMaxVolume(15); } catch (InterruptedException e) { } });
+		watchdog.start();
+		ring("2", "Classic", dayName.format(new Date()));
+		watchdog.interrupt();
+		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void missingToneFileRingsTheDefaultTone() throws Exception {
+		// a device song that was deleted since it was chosen
+		ShadowMediaPlayer.addException(DataSource.toDataSource("goneAlarmTone.mp3"), new IOException("no such file"));
+		ring("2", "Gone", dayName.format(new Date())); // fire() checks that a tone plays
 	}
 
 	@Test
