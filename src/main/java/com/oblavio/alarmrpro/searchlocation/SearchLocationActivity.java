@@ -509,8 +509,19 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	public void onResponse(String response, int action,boolean isException) {
 		
 		// Results arrive on the request thread, so every view change below is posted to the
-		// Handler, which was created on the main thread.
-		if(action == 1){
+		// Handler, which was created on the main thread. A failed request has no body to parse:
+		// the spinner and the loading dialog are closed and the screen stays as it was.
+		if(isException){
+			handler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					progressBar.setVisibility(View.GONE);
+					stopProgress();
+				}
+			});
+		}
+		else if(action == 1){
 
 		try {
 			JSONObject jsonObject = new JSONObject(response);
@@ -719,7 +730,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				});
 			}
 		}
-		if(action==5){
+		if(action==5 && !isException){
 		
 		try {
 			JSONObject jsonObject = new JSONObject(response);

@@ -30,6 +30,7 @@ import com.oblavio.alarmrpro.settings.SettingScreen;
 import com.oblavio.standin.StandInServer;
 import com.oblavio.storage.SharedPreferenceUtil;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -117,6 +118,20 @@ public class SearchLocationTest {
 		idle();
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.btnSearch).getVisibility());
+	}
+
+	@Test
+	public void aRequestThatFailsClosesTheSpinner() throws Exception {
+		SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, new Intent().putExtra("key", "weather")).setup().get();
+		search.findViewById(R.id.pb).setVisibility(View.VISIBLE);
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		for (int action = 1; action <= 5; action++)
+			new HttpRequest("http://localhost:" + port + "/", null, action, search).run();
+		idle();
+		assertEquals(View.GONE, search.findViewById(R.id.pb).getVisibility());
 	}
 
 	@Test
