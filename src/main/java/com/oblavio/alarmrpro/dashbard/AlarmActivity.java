@@ -217,12 +217,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		// Static edit state is reset after a restore. In landscape, the landscape layout is
-		// inflated again into the middle content.
+		// inflated into the middle content only when onCreate left it empty.
 		Configuration config = getResources().getConfiguration();
 		onLongClick = false;
 		SectionFragment.isEditAlarm = false;
 		key = "";
-		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE && getMiddleContent().getChildCount() == 0) {
 			this.inflater = LayoutInflater.from(this);
 			this.view = null;
 			this.view = inflater.inflate(R.layout.baselayout_landscape,
@@ -236,9 +236,10 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		onLongClick = false;
 		SectionFragment.isEditAlarm = false;
 		key = "";
-		// When state is saved in portrait, the portrait layout is inflated again and the pager
-		// rebuilt. This also reruns the routing and the ALARM_CHANGED broadcast in init.
-		if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
+		// When state is saved in portrait, the portrait layout is inflated and the pager built
+		// (with init's routing and ALARM_CHANGED broadcast) only when onCreate left the middle
+		// content empty.
+		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			this.inflater = LayoutInflater.from(this);
 			this.view = null;
 			this.view = inflater.inflate(R.layout.layout_alarm,
@@ -2025,7 +2026,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								// several days repeat daily, a single day is set once
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
-											calendar.getTimeInMillis(),
+											todayOrTomorrow(calendar),
 											86400000L, pIntent);
 								else {
 									Log.e("", "dayOfWeek == "
@@ -2155,7 +2156,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								// repeat daily from the first trigger; a single day fires once.
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
-											calendar.getTimeInMillis(),
+											todayOrTomorrow(calendar),
 											86400000L, pIntent);
 								else {
 									if (dayofWeek(selectedDayLast) != 100)
@@ -2312,7 +2313,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								// several days repeat daily, a single day is set once
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
-											calendar.getTimeInMillis(),
+											todayOrTomorrow(calendar),
 											86400000L, pIntent);
 								else {
 									Log.e("", "dayOfWeek == "
@@ -2426,7 +2427,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
-											calendar.getTimeInMillis(),
+											todayOrTomorrow(calendar),
 											86400000L, pIntent);
 								else {
 									if (dayofWeek(AlarmActivity.selectedDayLast) != 100)
@@ -3604,9 +3605,10 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 		/**
 		 * Returns true when an alarm already has this time, matched in either "hh:mm a" or "HH:mm"
-		 * form. If the row at zoomView_position exists, a match only counts when that row's name,
-		 * sound name and day set also equal what is on screen (editAlarm, sound, selectedDayLast).
-		 * As a side effect, dayList is replaced by that row's days.
+		 * form. In the editor (or editing on the set-alarm page), if the row at zoomView_position
+		 * exists, a match only counts when that row's name, sound name and day set also equal what
+		 * is on screen (editAlarm, sound, selectedDayLast). As a side effect, dayList is replaced
+		 * by that row's days.
 		 */
 		public boolean isRepeateAlarmr(Date date) {
 			String setAlarm12Fromat = sdfFor12.format(date);
@@ -3623,7 +3625,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				}
 			}
 			Log.e("", "Time check " + timeMatch);
-			if (timeMatch
+			if (timeMatch && (sound != null || isEditAlarm)
 					&& AlarmDAO.getAlarmData().size() > zoomView_position) {
 				ArrayList<String> list = new ArrayList<String>();
 				String s1 = AlarmActivity.selectedDayLast;
@@ -3740,6 +3742,18 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			return id;
 		}
 
+		/**
+		 * The first ring of a multi-day alarm's daily repeat: its time today, or tomorrow when that
+		 * is not after now.
+		 */
+		private long todayOrTomorrow(Calendar calendar) {
+			Calendar now = Calendar.getInstance();
+			calendar.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
+			if (!calendar.after(now))
+				calendar.add(Calendar.DATE, 1);
+			return calendar.getTimeInMillis();
+		}
+
 		/** A one-day alarm whose weekday this week is not after now is moved on a week. */
 		private void nextWeekIfPast(Calendar calendar) {
 			if (!calendar.after(Calendar.getInstance()))
@@ -3818,8 +3832,8 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 		/**
 		 * Wires the list page. A tap opens the editor and a long press offers deletion. When the
-		 * activity was started with extras, the editor reopens with the name, time, days and sound
-		 * passed in.
+		 * activity was started back from SoundList, the editor reopens with the name, time, days
+		 * and sound passed in.
 		 */
 		public void setonClickListenerForAlarmView() {
 			alarmList.setDividerHeight(0);
@@ -3942,11 +3956,8 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			} else {
 				try {
 					if (getActivity().getIntent().getExtras() != null
-							&& (!getActivity().getIntent().getExtras()
-									.getString("key").equalsIgnoreCase("clock")
-							&& !getActivity().getIntent().getExtras()
-									.getString("key")
-									.equalsIgnoreCase("searchlocation"))) {
+							&& getActivity().getIntent().getExtras()
+									.getString("key").equalsIgnoreCase("SoundList")) {
 						ll_alram_view.setVisibility(View.GONE);
 						expandedLayout.setVisibility(View.VISIBLE);
 						int pos = getActivity().getIntent().getIntExtra(

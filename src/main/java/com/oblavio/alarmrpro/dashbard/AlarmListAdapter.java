@@ -178,6 +178,11 @@ public class AlarmListAdapter extends BaseAdapter {
         // shown whole.
         holder.songname.setText((list.get(position).get("SongName")).split("@Alarmr@")[0]);
         
+        // Every day starts grey and plain, as a recycled row still shows its previous alarm's days.
+        for (TextView t : new TextView[] { holder.txt_Day1, holder.txt_Day2, holder.txt_Day3, holder.txt_Day4, holder.txt_Day5, holder.txt_Day6, holder.txt_Day7 }) {
+        	t.setPaintFlags(t.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+        	t.setTextColor(android.graphics.Color.parseColor("#858585"));
+        }
         // Each listed day gets underlined white text. Tokens are trimmed and matched
         // case-insensitively.
         for (int j = 0; j < day.split(",").length; j++) {

@@ -191,11 +191,11 @@ public class PlayList extends BaseActivity
 	
 	public void removeCheckedForCustomPlayer(int position)
 	{
-		// Removes only the first checked entry whose title matches case-insensitively, so songs
-		// with equal titles are not told apart.
+		// Removes the entry this row added (the same map), so songs with equal titles are told
+		// apart.
 		for (int i = 0; i < selectedSongList.size(); i++) 
 			{
-				if(selectedSongList.get(i).get("songTitle").equalsIgnoreCase(songList.get(position).get("songTitle")))
+				if(selectedSongList.get(i) == songList.get(position))
 						{
 							selectedSongList.remove(i);
 							break;

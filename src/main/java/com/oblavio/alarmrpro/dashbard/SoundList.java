@@ -140,6 +140,14 @@ public class SoundList extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A preview still playing ends with the screen, however it is left.
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		Intent i;
@@ -259,6 +267,7 @@ public class SoundList extends BaseActivity {
 							// tone inside the package.
 							AssetFileDescriptor afd = getAssets().openFd(
 									songpath);
+							mediaPlayer.release();
 							mediaPlayer = new MediaPlayer();
 							mediaPlayer.setDataSource(afd.getFileDescriptor(),
 									afd.getStartOffset(), afd.getLength());
@@ -268,7 +277,8 @@ public class SoundList extends BaseActivity {
 							mediaPlayer.prepare();
 							mediaPlayer.start();
 							// When the tone ends by itself, the icons go back to play. The
-							// finished player is kept, so the next tap starts a new one.
+							// finished player is kept until the next tap releases it and starts
+							// a new one.
 							mediaPlayer
 									.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 										public void onCompletion(MediaPlayer mp) {

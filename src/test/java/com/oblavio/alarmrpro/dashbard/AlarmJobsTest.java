@@ -12,12 +12,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -205,6 +209,13 @@ public class AlarmJobsTest {
 	}
 
 	@Test
+	public void savingStateKeepsTheOneAlarmLayout() {
+		ActivityController<AlarmActivity> c = Robolectric.buildActivity(AlarmActivity.class).setup();
+		c.saveInstanceState(new Bundle());
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.middlelayout)).getChildCount());
+	}
+
+	@Test
 	public void listShowsEachAlarmOrTheEmptyState() throws Exception {
 		AlarmActivity a = open(null);
 		assertEquals(View.VISIBLE, page(a, 1).findViewById(R.id.llDefault).getVisibility());
@@ -226,6 +237,18 @@ public class AlarmJobsTest {
 	}
 
 	@Test
+	public void recycledRowShowsOnlyItsOwnDays() throws Exception {
+		addAlarm("07:30 AM", "Work", "Classic@Alarmr@classicAlarmTone.mp3", "[Mon, Wed]", "1");
+		addAlarm("09:00 PM", "Gym", "Bird Song@Alarmr@birdsongAlarmTone.mp3", "[Sat]", "1");
+		AlarmActivity a = open(null);
+		View gym = list(a).getAdapter().getView(1, row(a, 0), list(a));
+		TextView mon = (TextView) gym.findViewById(R.id.txtDay2);
+		assertEquals(0xff858585, mon.getCurrentTextColor());
+		assertEquals(0, mon.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
+		assertEquals(0xffffffff, ((TextView) gym.findViewById(R.id.txtDay7)).getCurrentTextColor());
+	}
+
+	@Test
 	public void editAlarmRewritesTheRowAndReschedulesIt() {
 		AlarmActivity a = open(null);
 		String run = setAlarmIn(a, -60), work = setAlarmIn(a, 90);
@@ -243,7 +266,8 @@ public class AlarmJobsTest {
 		assertEquals("[" + tomorrow + ", " + new SimpleDateFormat("E").format(new Date()) + "]", row.get("DayList"));
 		Map<Integer, String> at = scheduled();
 		assertEquals(2, at.size());
-		assertTrue(at.get(runId), at.get(runId).endsWith(" " + run + " every " + AlarmManager.INTERVAL_DAY));
+		// Its time has passed today, so the daily repeat starts tomorrow.
+		assertEquals(day(1, run) + " every " + AlarmManager.INTERVAL_DAY, at.get(runId));
 		assertEquals(day(0, work), at.get(workId));
 		assertEquals(View.GONE, editor(a).getVisibility());
 		assertEquals("Long run", ((TextView) row(a, 1).findViewById(R.id.alarmName)).getText().toString());
@@ -278,7 +302,7 @@ public class AlarmJobsTest {
 		assertEquals("[Mon, Wed, Fri]", work.get("DayList"));
 		Map<Integer, String> at = scheduled();
 		assertEquals(Collections.singleton(id(1)), at.keySet());
-		assertTrue(at.get(id(1)), at.get(id(1)).endsWith(" 20:45 every " + AlarmManager.INTERVAL_DAY));
+		assertEquals(day(0, "20:45") + " every " + AlarmManager.INTERVAL_DAY, at.get(id(1)));
 	}
 
 	@Test
@@ -388,6 +412,23 @@ public class AlarmJobsTest {
 		idle();
 		backAndDone(s);
 		assertEquals("Bird Song@Alarmr@birdsongAlarmTone.mp3", AlarmDAO.getAlarmData().get(0).get("SongName"));
+	}
+
+	@Test
+	public void leavingTheToneListStopsThePreview() throws Exception {
+		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		addAlarm("07:30 AM", "Work", "Classic@Alarmr@classicAlarmTone.mp3", "[Mon]", "1");
+		AlarmActivity a = open(null);
+		tapRow(a, 0);
+		clickEditor(a, R.id.updateSound);
+		ActivityController<SoundList> c = Robolectric.buildActivity(SoundList.class, nextStarted(a)).setup();
+		soundRow(c.get(), 1).findViewById(R.id.playSound).performClick();
+		idle();
+		c.get().findViewById(R.id.backButton).performClick();
+		c.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
 	}
 
 	/** The device's music, as MediaStore serves it. */
