@@ -3950,14 +3950,18 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				}
 			});
 
-			if (getActivity().getIntent().getExtras() == null) {
+			if (getActivity().getIntent().getExtras() == null
+					|| !"SoundList".equalsIgnoreCase(getActivity().getIntent().getStringExtra("key"))) {
 				ll_alram_view.setVisibility(View.VISIBLE);
 				expandedLayout.setVisibility(View.GONE);
 			} else {
 				try {
 					if (getActivity().getIntent().getExtras() != null
-							&& getActivity().getIntent().getExtras()
-									.getString("key").equalsIgnoreCase("SoundList")) {
+							&& (!getActivity().getIntent().getExtras()
+									.getString("key").equalsIgnoreCase("clock")
+							&& !getActivity().getIntent().getExtras()
+									.getString("key")
+									.equalsIgnoreCase("searchlocation"))) {
 						ll_alram_view.setVisibility(View.GONE);
 						expandedLayout.setVisibility(View.VISIBLE);
 						int pos = getActivity().getIntent().getIntExtra(
