@@ -171,6 +171,46 @@ public class SplashActivity extends Activity implements HttpCallback {
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// The next screen, opened after the wait, or from onRestart when the wait was cut short.
+				final Runnable next = new Runnable() {
+
+					@Override
+					public void run() {
+						// Priority order: a playing sleep timer first, then a ringing alarm,
+						// otherwise the main screen.
+						if (MediaPlayerRegistry.sleepTimerMediaPlayer != null
+								&& MediaPlayerRegistry.sleepTimerMediaPlayer
+										.isPlaying()) {
+							startActivity(new Intent(SplashActivity.this,
+									SleepTimerNew.class));
+							finish();
+							overridePendingTransition(R.anim.fade_in,
+									R.anim.fade_out);
+						} else if (MediaPlayerRegistry.alarmMediaPlayer != null
+								&& MediaPlayerRegistry.alarmMediaPlayer
+										.isPlaying()) {
+							Intent wakeUp = new Intent(SplashActivity.this,
+									WakeUp.class);
+							// These extras come from the alarm details saved in preferences;
+							// snooze defaults to 2 when nothing is saved.
+							wakeUp.putExtra("AlarmPosition", SharedPreferenceUtil.getInt("AlarmPosition", 0));
+							wakeUp.putExtra("SongName", SharedPreferenceUtil.getString("SongName", ""));
+							wakeUp.putExtra("day", SharedPreferenceUtil.getString("day", ""));
+							wakeUp.putExtra("time", SharedPreferenceUtil.getString("time", ""));
+							wakeUp.putExtra("snooze", SharedPreferenceUtil.getInt("snooze", 2));
+							startActivity(wakeUp);
+							finish();
+							overridePendingTransition(R.anim.fade_in,
+									R.anim.fade_out);
+						} else {
+							startActivity(new Intent(SplashActivity.this,
+									AlarmActivity.class));
+							finish();
+							overridePendingTransition(R.anim.fade_in,
+									R.anim.fade_out);
+						}
+					}
+				};
 				try {
 					// The splash shows for at least 1500 ms; an interrupt from onStop or onDestroy
 					// ends the wait early and takes the catch branch, which leaves the navigation
@@ -178,82 +218,10 @@ public class SplashActivity extends Activity implements HttpCallback {
 					Thread.sleep(1500);
 					// The handler was created on the UI thread, so startActivity and finish run
 					// there.
-					handler.post(new Runnable() {
-
-						@Override
-						public void run() {
-							// Priority order: a playing sleep timer first, then a ringing alarm,
-							// otherwise the main screen.
-							if (MediaPlayerRegistry.sleepTimerMediaPlayer != null
-									&& MediaPlayerRegistry.sleepTimerMediaPlayer
-											.isPlaying()) {
-								startActivity(new Intent(SplashActivity.this,
-										SleepTimerNew.class));
-								finish();
-								overridePendingTransition(R.anim.fade_in,
-										R.anim.fade_out);
-							} else if (MediaPlayerRegistry.alarmMediaPlayer != null
-									&& MediaPlayerRegistry.alarmMediaPlayer
-											.isPlaying()) {
-								Intent wakeUp = new Intent(SplashActivity.this,
-										WakeUp.class);
-								// These extras come from the alarm details saved in preferences;
-								// snooze defaults to 2 when nothing is saved.
-								wakeUp.putExtra("AlarmPosition", SharedPreferenceUtil.getInt("AlarmPosition", 0));
-								wakeUp.putExtra("SongName", SharedPreferenceUtil.getString("SongName", ""));
-								wakeUp.putExtra("day", SharedPreferenceUtil.getString("day", ""));
-								wakeUp.putExtra("time", SharedPreferenceUtil.getString("time", ""));
-								wakeUp.putExtra("snooze", SharedPreferenceUtil.getInt("snooze", 2));
-								startActivity(wakeUp);
-								finish();
-								overridePendingTransition(R.anim.fade_in,
-										R.anim.fade_out);
-							} else {
-								startActivity(new Intent(SplashActivity.this,
-										AlarmActivity.class));
-								finish();
-								overridePendingTransition(R.anim.fade_in,
-										R.anim.fade_out);
-							}
-						}
-					});
+					handler.post(next);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
-					leftDuringWait = new Runnable() {
-
-						@Override
-						public void run() {
-							if (MediaPlayerRegistry.sleepTimerMediaPlayer != null
-									&& MediaPlayerRegistry.sleepTimerMediaPlayer
-											.isPlaying()) {
-								startActivity(new Intent(SplashActivity.this,
-										SleepTimerNew.class));
-								finish();
-								overridePendingTransition(R.anim.fade_in,
-										R.anim.fade_out);
-							} else if (MediaPlayerRegistry.alarmMediaPlayer != null
-									&& MediaPlayerRegistry.alarmMediaPlayer
-											.isPlaying()) {
-								Intent wakeUp = new Intent(SplashActivity.this,
-										WakeUp.class);
-								wakeUp.putExtra("AlarmPosition", SharedPreferenceUtil.getInt("AlarmPosition", 0));
-								wakeUp.putExtra("SongName", SharedPreferenceUtil.getString("SongName", ""));
-								wakeUp.putExtra("day", SharedPreferenceUtil.getString("day", ""));
-								wakeUp.putExtra("time", SharedPreferenceUtil.getString("time", ""));
-								wakeUp.putExtra("snooze", SharedPreferenceUtil.getInt("snooze", 2));
-								startActivity(wakeUp);
-								finish();
-								overridePendingTransition(R.anim.fade_in,
-										R.anim.fade_out);
-							} else {
-								startActivity(new Intent(SplashActivity.this,
-										AlarmActivity.class));
-								finish();
-								overridePendingTransition(R.anim.fade_in,
-										R.anim.fade_out);
-							}
-						}
-					};
+					leftDuringWait = next;
 				}
 			}
 		});
