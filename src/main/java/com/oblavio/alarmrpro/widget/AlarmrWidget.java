@@ -73,7 +73,7 @@ public class AlarmrWidget extends AppWidgetProvider {
         final int N = appWidgetIds.length;
         for (int i = 0; i < N; i++) {
             Log.e("", "get here from activity");
-            am = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+            am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             appWidgetId = appWidgetIds[i];
             // TIME_12_24 can be null when the device just follows its locale, so the last known
             // value, "12" at first, is kept instead.
@@ -145,7 +145,7 @@ public class AlarmrWidget extends AppWidgetProvider {
                 calendar.set(Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
                 calendar.set(Calendar.SECOND, 0);
                 if (days.length() > 3) {
-                    am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 86400000L, pendingIntent);
+                    am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                 } else {
                     calendar.set(Calendar.DAY_OF_WEEK, "SunMonTueWedThuFriSat".indexOf(days) / 3 + 1);
                     if (!calendar.after(Calendar.getInstance()))
@@ -270,7 +270,7 @@ public class AlarmrWidget extends AppWidgetProvider {
 
                 // DayList is stored like "[Mon, Wed]". Stripping the brackets gives "Mon, Wed",
                 // which splits on ", " into day names.
-                String day = AlarmDAO.getWidgetAlarmrData().get(0).get("DayList").replace("[", "").replace("]", "").toString().trim();
+                String day = AlarmDAO.getWidgetAlarmrData().get(0).get("DayList").replace("[", "").replace("]", "").trim();
                 // Every day starts gray, and only days named in DayList are turned white below.
                 remoteViews.setTextColor(R.id.widget_day1, Color.GRAY);
                 remoteViews.setTextColor(R.id.widget_day2, Color.GRAY);
@@ -283,19 +283,19 @@ public class AlarmrWidget extends AppWidgetProvider {
                 for (int i = 0; i < day.split(", ").length; i++) {
                     // The day views run Monday first: Sun maps to widget_day7 and Mon to
                     // widget_day1.
-                    if (day.split(", ")[i].toString().trim().equalsIgnoreCase("Sun")) {
+                    if (day.split(", ")[i].trim().equalsIgnoreCase("Sun")) {
                         remoteViews.setTextColor(R.id.widget_day7, Color.WHITE);
-                    } else if (day.split(", ")[i].toString().trim().equalsIgnoreCase("Mon")) {
+                    } else if (day.split(", ")[i].trim().equalsIgnoreCase("Mon")) {
                         remoteViews.setTextColor(R.id.widget_day1, Color.WHITE);
-                    } else if (day.split(", ")[i].toString().trim().equalsIgnoreCase("Tue")) {
+                    } else if (day.split(", ")[i].trim().equalsIgnoreCase("Tue")) {
                         remoteViews.setTextColor(R.id.widget_day2, Color.WHITE);
-                    } else if (day.split(", ")[i].toString().trim().equalsIgnoreCase("Wed")) {
+                    } else if (day.split(", ")[i].trim().equalsIgnoreCase("Wed")) {
                         remoteViews.setTextColor(R.id.widget_day3, Color.WHITE);
-                    } else if (day.split(", ")[i].toString().trim().equalsIgnoreCase("Thu")) {
+                    } else if (day.split(", ")[i].trim().equalsIgnoreCase("Thu")) {
                         remoteViews.setTextColor(R.id.widget_day4, Color.WHITE);
-                    } else if (day.split(", ")[i].toString().trim().equalsIgnoreCase("Fri")) {
+                    } else if (day.split(", ")[i].trim().equalsIgnoreCase("Fri")) {
                         remoteViews.setTextColor(R.id.widget_day5, Color.WHITE);
-                    } else if (day.split(", ")[i].toString().trim().equalsIgnoreCase("Sat")) {
+                    } else if (day.split(", ")[i].trim().equalsIgnoreCase("Sat")) {
                         remoteViews.setTextColor(R.id.widget_day6, Color.WHITE);
                     }
                 }
