@@ -45,7 +45,7 @@ public class LEDWidgetProviderSmall extends AppWidgetProvider {
 
 		for (int widgetId : appWidgetIds) {
 
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
 				Bundle options = appWidgetManager.getAppWidgetOptions(widgetId);
 				int category = options
@@ -97,7 +97,7 @@ public class LEDWidgetProviderSmall extends AppWidgetProvider {
 
 			for (int widgetId : widgetIds) {
 				
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
 					Bundle options = appWidgetManager.getAppWidgetOptions(widgetId);
 					int category = options
