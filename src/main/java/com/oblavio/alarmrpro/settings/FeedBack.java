@@ -42,7 +42,7 @@ public class FeedBack extends BaseActivity {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 		}
 	}
@@ -54,7 +54,7 @@ public class FeedBack extends BaseActivity {
 		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;		
-			view = (View) inflater.inflate(R.layout.layout_feedback,
+			view = inflater.inflate(R.layout.layout_feedback,
 					getMiddleContent());
 			initFeedback(view);
 		}
@@ -67,7 +67,7 @@ public class FeedBack extends BaseActivity {
 		Configuration config = getResources().getConfiguration();
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 			init_land();
 			theme();
@@ -76,7 +76,7 @@ public class FeedBack extends BaseActivity {
 			layoutVisibilty(true);
 		} else {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.layout_feedback,
+			view = inflater.inflate(R.layout.layout_feedback,
 					getMiddleContent());
 			theme();
 			btnVisibilty(false);

@@ -56,7 +56,7 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 		}
 	}
@@ -68,7 +68,7 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;		
-			view = (View) inflater.inflate(R.layout.layout_coverflow,
+			view = inflater.inflate(R.layout.layout_coverflow,
 					getMiddleContent());
 			initMoreApp(view);
 		}
@@ -81,7 +81,7 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 		Configuration config = getResources().getConfiguration();
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 			init_land();
 			theme();
@@ -90,7 +90,7 @@ public class MoreApp extends BaseActivity implements AdapterView.OnItemClickList
 			layoutVisibilty(true);
 		} else {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.layout_coverflow,
+			view = inflater.inflate(R.layout.layout_coverflow,
 					getMiddleContent());
 			theme();		
 			initMoreApp(view);

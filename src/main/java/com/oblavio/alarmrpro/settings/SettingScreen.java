@@ -738,7 +738,7 @@ public class SettingScreen extends BaseActivity implements
 		case R.id.txtPreferredChallenge: {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.popup_challenge,
-					(ViewGroup) null);
+					null);
 
 			// This popup is a local final, not the window field, so only the listeners below can
 			// close it. The true argument makes it focusable.
@@ -831,7 +831,7 @@ public class SettingScreen extends BaseActivity implements
 			Log.e("", "Pop up open From ll");
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.popup_snoozetime,
-					(ViewGroup) null);
+					null);
 
 			// The popup is stored in the field so that checkClick1 can dismiss it when an option
 			// is picked. Opening it again replaces the reference, and only the newest popup is
@@ -888,7 +888,7 @@ public class SettingScreen extends BaseActivity implements
 			Log.e("", "Pop up open");
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.popup_snoozetime,
-					(ViewGroup) null);
+					null);
 
 			window = new PopupWindow(layout,
 					ViewGroup.LayoutParams.MATCH_PARENT,
