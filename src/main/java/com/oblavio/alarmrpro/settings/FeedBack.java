@@ -154,8 +154,8 @@ public class FeedBack extends BaseActivity {
 			break;
 		case R.id.txtProblem:
 			// This screen is not finished here, so going back from Support returns to it.
-			Intent marketIntent1 = new Intent(this, Support.class);
-           startActivity(marketIntent1);
+			Intent supportIntent = new Intent(this, Support.class);
+           startActivity(supportIntent);
            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 

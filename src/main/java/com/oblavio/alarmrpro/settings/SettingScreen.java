@@ -717,7 +717,7 @@ public class SettingScreen extends BaseActivity implements
 		// BaseActivity's handler runs first, for ids it owns. The cases below cover this screen's
 		// own views.
 		super.onClick(v);
-		Intent mylocation;
+		Intent searchIntent;
 		switch (v.getId()) {
 
 		case R.id.btnBackSetting: {
@@ -942,8 +942,8 @@ public class SettingScreen extends BaseActivity implements
 			// SearchLocationActivity which setting it serves, and this screen finishes. When
 			// offline, a toast is shown and the screen stays open.
 			if (NetworkUtil.isOnline(getApplicationContext())) {
-				mylocation = new Intent(this, SearchLocationActivity.class);
-				startActivity(mylocation.putExtra("key", "weather_setting"));
+				searchIntent = new Intent(this, SearchLocationActivity.class);
+				startActivity(searchIntent.putExtra("key", "weather_setting"));
 				finish();
 			} else {
 
@@ -1014,8 +1014,8 @@ public class SettingScreen extends BaseActivity implements
 		case R.id.txtNews:
 			// Same online check as the city search, but it passes "news_setting".
 			if (NetworkUtil.isOnline(getApplicationContext())) {
-				mylocation = new Intent(this, SearchLocationActivity.class);
-				startActivity(mylocation.putExtra("key", "news_setting"));
+				searchIntent = new Intent(this, SearchLocationActivity.class);
+				startActivity(searchIntent.putExtra("key", "news_setting"));
 				finish();
 			} else {
 
@@ -1025,8 +1025,8 @@ public class SettingScreen extends BaseActivity implements
 			break;
 
 		case R.id.txtSupport:
-			Intent marketIntent = new Intent(this, Support.class);
-			startActivity(marketIntent);
+			Intent intent = new Intent(this, Support.class);
+			startActivity(intent);
 			break;
 
 		case R.id.txtRateUs:
@@ -1052,8 +1052,8 @@ public class SettingScreen extends BaseActivity implements
 			// More Apps opens only when online. Unlike the search screens, this one does not
 			// finish the current screen.
 			if (NetworkUtil.isOnline(getApplicationContext())) {
-				marketIntent = new Intent(this, MoreApp.class);
-				startActivity(marketIntent);
+				intent = new Intent(this, MoreApp.class);
+				startActivity(intent);
 
 			} else {
 
