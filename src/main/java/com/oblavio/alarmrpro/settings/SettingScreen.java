@@ -717,7 +717,7 @@ public class SettingScreen extends BaseActivity implements
 		// BaseActivity's handler runs first, for ids it owns. The cases below cover this screen's
 		// own views.
 		super.onClick(v);
-		Intent mylocation;
+		Intent searchIntent;
 		switch (v.getId()) {
 
 		case R.id.btnBackSetting: {
@@ -738,7 +738,7 @@ public class SettingScreen extends BaseActivity implements
 		case R.id.txtPreferredChallenge: {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.popup_challenge,
-					(ViewGroup) null);
+					null);
 
 			// This popup is a local final, not the window field, so only the listeners below can
 			// close it. The true argument makes it focusable.
@@ -831,7 +831,7 @@ public class SettingScreen extends BaseActivity implements
 			Log.e("", "Pop up open From ll");
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.popup_snoozetime,
-					(ViewGroup) null);
+					null);
 
 			// The popup is stored in the field so that checkClick1 can dismiss it when an option
 			// is picked. Opening it again replaces the reference, and only the newest popup is
@@ -888,7 +888,7 @@ public class SettingScreen extends BaseActivity implements
 			Log.e("", "Pop up open");
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.popup_snoozetime,
-					(ViewGroup) null);
+					null);
 
 			window = new PopupWindow(layout,
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -942,8 +942,8 @@ public class SettingScreen extends BaseActivity implements
 			// SearchLocationActivity which setting it serves, and this screen finishes. When
 			// offline, a toast is shown and the screen stays open.
 			if (NetworkUtil.isOnline(getApplicationContext())) {
-				mylocation = new Intent(this, SearchLocationActivity.class);
-				startActivity(mylocation.putExtra("key", "weather_setting"));
+				searchIntent = new Intent(this, SearchLocationActivity.class);
+				startActivity(searchIntent.putExtra("key", "weather_setting"));
 				finish();
 			} else {
 
@@ -1014,8 +1014,8 @@ public class SettingScreen extends BaseActivity implements
 		case R.id.txtNews:
 			// Same online check as the city search, but it passes "news_setting".
 			if (NetworkUtil.isOnline(getApplicationContext())) {
-				mylocation = new Intent(this, SearchLocationActivity.class);
-				startActivity(mylocation.putExtra("key", "news_setting"));
+				searchIntent = new Intent(this, SearchLocationActivity.class);
+				startActivity(searchIntent.putExtra("key", "news_setting"));
 				finish();
 			} else {
 
@@ -1025,8 +1025,8 @@ public class SettingScreen extends BaseActivity implements
 			break;
 
 		case R.id.txtSupport:
-			Intent marketIntent = new Intent(this, Support.class);
-			startActivity(marketIntent);
+			Intent intent = new Intent(this, Support.class);
+			startActivity(intent);
 			break;
 
 		case R.id.txtRateUs:
@@ -1052,8 +1052,8 @@ public class SettingScreen extends BaseActivity implements
 			// More Apps opens only when online. Unlike the search screens, this one does not
 			// finish the current screen.
 			if (NetworkUtil.isOnline(getApplicationContext())) {
-				marketIntent = new Intent(this, MoreApp.class);
-				startActivity(marketIntent);
+				intent = new Intent(this, MoreApp.class);
+				startActivity(intent);
 
 			} else {
 
