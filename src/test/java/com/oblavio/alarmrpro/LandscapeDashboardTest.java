@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 23: a screen started in landscape shows the dashboard of BaseActivity.init_land. */
+/** A screen started in landscape shows the dashboard of BaseActivity.init_land. */
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeDashboardTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 1 (the start from the launcher) and job 2 (the side drawer). */
+/** The start from the launcher and the side drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 12-14: choosing the weather city, the world clock and the news feed, against the stand-in server. */
+/** Choosing the weather city, the world clock and the news feed, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationTest {
 
