@@ -88,7 +88,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 			view = null;
 			theme();
 			init_land();
-			 view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			 view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 		}
 
@@ -102,7 +102,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
-			view = (View) inflater.inflate(R.layout.layout_searchlocation,
+			view = inflater.inflate(R.layout.layout_searchlocation,
 					getMiddleContent());
 
 			initSearchLoacation(view);
@@ -140,7 +140,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 		// bound.
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 			init_land();
 			btnVisibilty(false);
@@ -149,7 +149,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 		} 
 		else {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.layout_searchlocation,
+			view = inflater.inflate(R.layout.layout_searchlocation,
 					getMiddleContent());
 
 			// In portrait the keyboard is kept open, since the screen starts on the search box.
