@@ -61,7 +61,7 @@ public class HttpPostRequest implements Runnable {
 				    Set<String> keys = params.keySet();
 					Iterator<String> i = keys.iterator();
 					 while (i.hasNext()) {
-						 String k = (String) i.next();
+						 String k = i.next();
 						 String v = params.get(k);
 						 nameValuePairs.add(new BasicNameValuePair(k, v));
 					    } 
@@ -122,7 +122,7 @@ public class HttpPostRequest implements Runnable {
 		 // result stays null whenever an exception occurs before the body is fully read, including
 		 // a response with no entity, and isException is then true.
 		 if(result!= null){
-		 this.cb.onResponse(result.toString(), this.action, isException);
+		 this.cb.onResponse(result, this.action, isException);
 		 }
 		 else
 		 {
