@@ -119,10 +119,9 @@ public class SearchNewsList extends BaseActivity {
         }
     }
 
-    private void initSearchNews(View view) {
+    private void initSearchNews(View view1) {
         inflater = LayoutInflater.from(this);
-        // Every view below is looked up in the layout the caller has just inflated into view.
-        View view1 = view;
+        // Every view below is looked up in the layout the caller has just inflated into view1.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString("key") != null) {
                 field = getIntent().getExtras().getString("key");
