@@ -105,9 +105,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     private String time=null;
     
     /**
-     * Used as a delay in milliseconds between frames, not as frames per second.
+     * The delay in milliseconds between frames.
      */
-    private static final int FRAME_RATE = 60;
+    private static final int FRAME_DELAY = 60;
 	private static final int NUM_PARTICLES = 50;
 	
 	private Explosion mExplosion;
@@ -174,13 +174,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			@Override
 			protected void onDraw(Canvas c) {
 				// While the burst is alive, each draw advances the particles and schedules another
-				// invalidate FRAME_RATE (60) ms later, about 16 frames a second. When it has died,
+				// invalidate FRAME_DELAY (60) ms later, about 16 frames a second. When it has died,
 				// the layout's alpha goes back to 1.
 				if (mExplosion != null && !mExplosion.isDead())
 				{
 					mExplosion.update(c);
 					mHandler.removeCallbacks(mRunner);
-					mHandler.postDelayed(mRunner, FRAME_RATE);
+					mHandler.postDelayed(mRunner, FRAME_DELAY);
 				}
 				else if (mExplosion != null && mExplosion.isDead()){
 					
