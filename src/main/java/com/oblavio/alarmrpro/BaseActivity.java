@@ -120,8 +120,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	private Timer timer = null;
 	private TimerTask timerTask =null;
 	
-	private Timer timer1 = null;
-	private TimerTask timerTask1 =null;
+	private Timer burstTimer = null;
+	private TimerTask burstTask =null;
 	
 	boolean isScreenOn;
 	
@@ -191,11 +191,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			
 		};
 
-timer1 = new Timer();
+burstTimer = new Timer();
 
  // Runs every 1000 ms on the timer thread. A new burst starts only when none exists or the last
  // one has died, so bursts never overlap.
- timerTask1 = new TimerTask() {
+ burstTask = new TimerTask() {
 
 	@Override
 	public void run() {
@@ -247,7 +247,7 @@ timer1 = new Timer();
 	}
 	
 };
-timer1.schedule(timerTask1, 0, 1000);
+burstTimer.schedule(burstTask, 0, 1000);
 			
 		mFX.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -744,7 +744,7 @@ protected void init_land() {
 		super.onDestroy();
 		
 		stopTimerForNextAlarm();
-		timer1.cancel();
+		burstTimer.cancel();
 	}
 	protected void showToast(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
