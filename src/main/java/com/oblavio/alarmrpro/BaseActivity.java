@@ -113,7 +113,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	private Explosion mExplosion;
 	private Handler mHandler ;
 	private View mFX;
-	private boolean temp=false;
+	private boolean panelHidden=false;
 	
 	//*****************Alarm Timer Start************************
 	
@@ -599,10 +599,10 @@ protected void init_land() {
 			}
 		}
 		Log.e("",""+ "NewsDisplay " + SharedPreferenceUtil.getString("NewsDisplay", ""));
-		// Any hidden panel sets temp, which then hides both divider views. temp is a field, so
+		// Any hidden panel sets panelHidden, which then hides both divider views. It is a field, so
 		// once true it stays true for this activity.
 		if (SharedPreferenceUtil.getString("NewsDisplay", "").equalsIgnoreCase("0")|| AlarmDAO.getNews().size() == 0) {
-			temp=true;
+			panelHidden=true;
 				landNews.setVisibility(View.GONE);
 				land2.setVisibility(View.GONE);
 			
@@ -615,7 +615,7 @@ protected void init_land() {
 		
 		Log.e("",""+ "ScheduleDisplay " + SharedPreferenceUtil.getString("ScheduleDisplay", ""));
 		if (SharedPreferenceUtil.getString("ScheduleDisplay", "").equalsIgnoreCase("0")||scheduleList.size() == 0) {
-			temp=true;
+			panelHidden=true;
 				landSetSchedule.setVisibility(View.GONE);
 		} else {
 			    landSetSchedule.setVisibility(View.VISIBLE);
@@ -623,14 +623,14 @@ protected void init_land() {
 		}
 		Log.e("",""+ "WeatherDisplay " + SharedPreferenceUtil.getString("WeatherDisplay", ""));
 		if (SharedPreferenceUtil.getString("WeatherDisplay", "").equalsIgnoreCase("0")||AlarmDAO.getCity().size() == 0) {
-			temp=true;
+			panelHidden=true;
 			landCityWeather.setVisibility(View.GONE);
 		} else {
 			landCityWeather.setVisibility(View.VISIBLE);
 				weatherDisplay();
 		}
 		
-		if(temp){
+		if(panelHidden){
 		view1.setVisibility(View.GONE);
 		 view2.setVisibility(View.GONE);
 		}
