@@ -656,17 +656,17 @@ protected void init_land() {
     	        	if(AlarmDAO.getAlarmData().size()>0){
               	Log.e("status",AlarmDAO.getAlarmData().get(0).get("Status") + "" );
             	if(AlarmDAO.getAlarmData().get(0).get("Status").equalsIgnoreCase("1")){
-              SimpleDateFormat destFormat12 = new SimpleDateFormat("HH:mm");
+              SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
               
               
               time = AlarmDAO.getAlarmData().get(0).get("TimeStamp");
                
               long timeDb = Long.parseLong(time);
               
-		   		 String temp = destFormat12.format(new Date());
+		   		 String temp = hourMinuteFormat.format(new Date());
 		           Date dt = null;
 		            try {
-		        	     dt = destFormat12.parse(temp);
+		        	     dt = hourMinuteFormat.parse(temp);
 		            } catch (ParseException e) {
 			 	     e.printStackTrace();
 		             }
