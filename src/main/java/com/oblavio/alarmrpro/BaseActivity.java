@@ -1136,7 +1136,7 @@ public static String getIcon(String iconhint) {
  * Converts mph to km/h and rounds to a whole number. Example: "10" becomes 16.0934, formatted
  * "16.09", and returned as "16". Input that isn't a number is returned unchanged.
  */
-public static String getWindSpeed(String tempature) {
+public static String getWindSpeed(String speed) {
 
 	int x;
 	String temp;
@@ -1145,11 +1145,11 @@ public static String getWindSpeed(String tempature) {
 	{
 		df = new DecimalFormat();
 		df.setMaximumFractionDigits(2);
-		temp = df.format(Double.parseDouble(tempature)* 1.60934);
+		temp = df.format(Double.parseDouble(speed)* 1.60934);
 	}
 	catch(Exception e)
 	{
-		return tempature;
+		return speed;
 	}
 	
 	// df parses back its own text, whatever separators the default locale writes.
