@@ -90,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	private String adSpace;
 	private String apiKey;
 	private DigitalClockViewClockWise mDigitalClockView;
-	private TextView mDigitalClockView1;
+	private TextView txtTimeToNextAlarm;
 	private SimpleDateFormat mSimpleDateFormat;
 	private SystemClockManager mSystemClockManager;
 	public static final String EXTRA_MORPHING_DURATION = "morphing_duration";
@@ -553,7 +553,7 @@ protected void init_land() {
 		landNoNews = (TextView) findViewById(R.id.landNoNews);
 
 		mDigitalClockView = (DigitalClockViewClockWise) findViewById(R.id.digitalClock);
-		mDigitalClockView1 = (TextView) findViewById(R.id.digitalClock1);
+		txtTimeToNextAlarm = (TextView) findViewById(R.id.digitalClock1);
 		listSchedule = (ListView) findViewById(R.id.listSchedule);
 		listNews = (ListView) findViewById(R.id.landNewsList);
 
@@ -695,15 +695,15 @@ protected void init_land() {
  								@Override
  								public void run() {
  		          				
- 		          					if(mDigitalClockView1!=null){
+ 		          					if(txtTimeToNextAlarm!=null){
  			 		        			// When less than an hour is left, only the minutes are
  			 		        			// shown.
  			 		        			if(hour==0){
  			 		        				txtReminTime.setVisibility(View.VISIBLE);
- 			 		        				mDigitalClockView1.setText(" "+min+" minutes ");
+ 			 		        				txtTimeToNextAlarm.setText(" "+min+" minutes ");
  			 		        			}else{
  			 		        				txtReminTime.setVisibility(View.VISIBLE);
- 			 		        				mDigitalClockView1.setText(" "+hour+" hours "+ " and " + min+" minutes ");
+ 			 		        				txtTimeToNextAlarm.setText(" "+hour+" hours "+ " and " + min+" minutes ");
  			 		        			}
  		            		  }	
  								}
