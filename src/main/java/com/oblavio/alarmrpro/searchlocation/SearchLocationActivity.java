@@ -313,7 +313,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 							showToast(getString(R.string.internet_not_available));
 						}
 					}else if(field.contains("weather") || field.contains("weather_setting")){
-						boolean temp = false;
+						boolean duplicate = false;
 						for (int i = 0; i < AlarmDAO.getCity().size(); i++) {
 							// A weather city counts as a duplicate only when name, country,
 							// latitude and longitude all match as strings, ignoring case.
@@ -322,14 +322,14 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 									&& AlarmDAO.getCity().get(i).get("lat").equalsIgnoreCase(dataList.get(position).get("geo_lat"))
 									&& AlarmDAO.getCity().get(i).get("lng").equalsIgnoreCase(dataList.get(position).get("geo_lng"))
 									){
-								temp = true;
+								duplicate = true;
 								Toast.makeText(SearchLocationActivity.this,
 									dataList.get(position).get("location")+", "+dataList.get(position).get("country")+" "+" is already added.", Toast.LENGTH_SHORT).show();
 								progressBar.setVisibility(View.GONE);
 								break;
 							}
 						}
-						if(temp==false){
+						if(duplicate==false){
 							// Only one weather city is kept: when a row exists, the first row is
 							// overwritten instead of adding another.
 							if(AlarmDAO.getCity().size()>0){
