@@ -642,23 +642,23 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				JSONObject jsonObject = new JSONObject(response);
 				// Any missing "main", "wind" or "weather" key throws before anything is saved, so
 				// no partial weather is committed.
-				JSONObject jsonObject2 = jsonObject.getJSONObject("main");
-				JSONObject jsonObject3 = jsonObject.getJSONObject("wind");
+				JSONObject mainObject = jsonObject.getJSONObject("main");
+				JSONObject windObject = jsonObject.getJSONObject("wind");
 				JSONArray jWeather = jsonObject.getJSONArray("weather");
 				if(jWeather.length()>0){
-					JSONObject jMain = jWeather.getJSONObject(0);
-					SharedPreferenceUtil.putValue("ImageName", jMain.getString("icon"));
+					JSONObject weatherEntry = jWeather.getJSONObject(0);
+					SharedPreferenceUtil.putValue("ImageName", weatherEntry.getString("icon"));
 				}else{
 					// "N-A" is stored when the response carries no weather entry, so "ImageName"
 					// always has a value.
 					SharedPreferenceUtil.putValue("ImageName", "N-A");
 				}
 				SharedPreferenceUtil.putValue("Weather", "1");
-				SharedPreferenceUtil.putValue("Temp", jsonObject2.getString("temp"));
-				SharedPreferenceUtil.putValue("TempLow", jsonObject2.getString("temp_min"));
-				SharedPreferenceUtil.putValue("TempHigh", jsonObject2.getString("temp_max"));
-				SharedPreferenceUtil.putValue("Humidity", jsonObject2.getString("humidity"));
-				SharedPreferenceUtil.putValue("WindSpeed", jsonObject3.getString("speed"));
+				SharedPreferenceUtil.putValue("Temp", mainObject.getString("temp"));
+				SharedPreferenceUtil.putValue("TempLow", mainObject.getString("temp_min"));
+				SharedPreferenceUtil.putValue("TempHigh", mainObject.getString("temp_max"));
+				SharedPreferenceUtil.putValue("Humidity", mainObject.getString("humidity"));
+				SharedPreferenceUtil.putValue("WindSpeed", windObject.getString("speed"));
 				// City and country are read from the first stored city row, which the tap handler
 				// has just written or replaced.
 				SharedPreferenceUtil.putValue("CityName", AlarmDAO.getCity().get(0).get("cityName"));
