@@ -1,7 +1,6 @@
 package com.oblavio.alarmrpro;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -106,9 +105,7 @@ public class SplashActivity extends Activity implements HttpCallback {
 					calNames.clear();
 					calDate.clear();
 					try {
-					ContentResolver cr;
-					cr = getContentResolver();
-					Cursor cursor = cr.query(Uri.parse("content://com.android.calendar/events"), 
+					Cursor cursor = getContentResolver().query(Uri.parse("content://com.android.calendar/events"), 
 					    new String[]{ "calendar_id", "title", "description",
 					        "dtstart", "dtend", "eventLocation", "allDay" }, 
 					        null,
@@ -136,7 +133,7 @@ public class SplashActivity extends Activity implements HttpCallback {
 						// News whose title lacks "@Alarmr@" is deleted together with the first
 						// stored city.
 						if(!(AlarmDAO.getNews().get(0).get("newsTitle").contains("@Alarmr@"))) {
-							info = AlarmDAO.getNews().get(0).get("newsTitle").toString();
+							info = AlarmDAO.getNews().get(0).get("newsTitle");
 
 							AlarmDAO.removeNews(info);
 
