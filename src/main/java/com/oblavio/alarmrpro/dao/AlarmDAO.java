@@ -283,11 +283,11 @@ public class AlarmDAO {
         Cursor cursor = null;
         // status is written as the text '0', the same type addAlarm binds for status. Mixing text
         // with a numeric 0 would change how ORDER BY status sorts these rows.
-        String updateAlarmTime = "UPDATE Alarm_Table SET status = '0' WHERE _id = ?";
+        String update = "UPDATE Alarm_Table SET status = '0' WHERE _id = ?";
         try {
             db = DatabaseUtil.getDatabaseInstance();
             // If no row has this _id, the update changes nothing and raises no error.
-            db.execSQL(updateAlarmTime, new Object[]{_id});
+            db.execSQL(update, new Object[]{_id});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -546,11 +546,11 @@ public class AlarmDAO {
                                   String _id) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
-        String updateCityname = "UPDATE News_Table SET newsTitle = ?,newsItem = ?,newsUrl = ? WHERE _id = ?";
-        Log.e("", updateCityname);
+        String update = "UPDATE News_Table SET newsTitle = ?,newsItem = ?,newsUrl = ? WHERE _id = ?";
+        Log.e("", update);
         try {
             db = DatabaseUtil.getDatabaseInstance();
-            db.execSQL(updateCityname, new Object[]{newsTitle, newsItem, newsUrl, _id});
+            db.execSQL(update, new Object[]{newsTitle, newsItem, newsUrl, _id});
         } catch (Exception e1) {
             e1.printStackTrace();
         } finally {
