@@ -90,7 +90,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	private String adSpace;
 	private String apiKey;
 	private DigitalClockViewClockWise mDigitalClockView;
-	private TextView mDigitalClockView1;
+	private TextView txtTimeToNextAlarm;
 	private SimpleDateFormat mSimpleDateFormat;
 	private SystemClockManager mSystemClockManager;
 	public static final String EXTRA_MORPHING_DURATION = "morphing_duration";
@@ -105,23 +105,23 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     private String time=null;
     
     /**
-     * Used as a delay in milliseconds between frames, not as frames per second.
+     * The delay in milliseconds between frames.
      */
-    private static final int FRAME_RATE = 60;
+    private static final int FRAME_DELAY = 60;
 	private static final int NUM_PARTICLES = 50;
 	
 	private Explosion mExplosion;
 	private Handler mHandler ;
 	private View mFX;
-	private boolean temp=false;
+	private boolean panelHidden=false;
 	
 	//*****************Alarm Timer Start************************
 	
 	private Timer timer = null;
 	private TimerTask timerTask =null;
 	
-	private Timer timer1 = null;
-	private TimerTask timerTask1 =null;
+	private Timer burstTimer = null;
+	private TimerTask burstTask =null;
 	
 	boolean isScreenOn;
 	
@@ -174,13 +174,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			@Override
 			protected void onDraw(Canvas c) {
 				// While the burst is alive, each draw advances the particles and schedules another
-				// invalidate FRAME_RATE (60) ms later, about 16 frames a second. When it has died,
+				// invalidate FRAME_DELAY (60) ms later, about 16 frames a second. When it has died,
 				// the layout's alpha goes back to 1.
 				if (mExplosion != null && !mExplosion.isDead())
 				{
 					mExplosion.update(c);
 					mHandler.removeCallbacks(mRunner);
-					mHandler.postDelayed(mRunner, FRAME_RATE);
+					mHandler.postDelayed(mRunner, FRAME_DELAY);
 				}
 				else if (mExplosion != null && mExplosion.isDead()){
 					
@@ -191,11 +191,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			
 		};
 
-timer1 = new Timer();
+burstTimer = new Timer();
 
  // Runs every 1000 ms on the timer thread. A new burst starts only when none exists or the last
  // one has died, so bursts never overlap.
- timerTask1 = new TimerTask() {
+ burstTask = new TimerTask() {
 
 	@Override
 	public void run() {
@@ -247,7 +247,7 @@ timer1 = new Timer();
 	}
 	
 };
-timer1.schedule(timerTask1, 0, 1000);
+burstTimer.schedule(burstTask, 0, 1000);
 			
 		mFX.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -553,7 +553,7 @@ protected void init_land() {
 		landNoNews = (TextView) findViewById(R.id.landNoNews);
 
 		mDigitalClockView = (DigitalClockViewClockWise) findViewById(R.id.digitalClock);
-		mDigitalClockView1 = (TextView) findViewById(R.id.digitalClock1);
+		txtTimeToNextAlarm = (TextView) findViewById(R.id.digitalClock1);
 		listSchedule = (ListView) findViewById(R.id.listSchedule);
 		listNews = (ListView) findViewById(R.id.landNewsList);
 
@@ -599,10 +599,10 @@ protected void init_land() {
 			}
 		}
 		Log.e("",""+ "NewsDisplay " + SharedPreferenceUtil.getString("NewsDisplay", ""));
-		// Any hidden panel sets temp, which then hides both divider views. temp is a field, so
+		// Any hidden panel sets panelHidden, which then hides both divider views. It is a field, so
 		// once true it stays true for this activity.
 		if (SharedPreferenceUtil.getString("NewsDisplay", "").equalsIgnoreCase("0")|| AlarmDAO.getNews().size() == 0) {
-			temp=true;
+			panelHidden=true;
 				landNews.setVisibility(View.GONE);
 				land2.setVisibility(View.GONE);
 			
@@ -615,7 +615,7 @@ protected void init_land() {
 		
 		Log.e("",""+ "ScheduleDisplay " + SharedPreferenceUtil.getString("ScheduleDisplay", ""));
 		if (SharedPreferenceUtil.getString("ScheduleDisplay", "").equalsIgnoreCase("0")||scheduleList.size() == 0) {
-			temp=true;
+			panelHidden=true;
 				landSetSchedule.setVisibility(View.GONE);
 		} else {
 			    landSetSchedule.setVisibility(View.VISIBLE);
@@ -623,14 +623,14 @@ protected void init_land() {
 		}
 		Log.e("",""+ "WeatherDisplay " + SharedPreferenceUtil.getString("WeatherDisplay", ""));
 		if (SharedPreferenceUtil.getString("WeatherDisplay", "").equalsIgnoreCase("0")||AlarmDAO.getCity().size() == 0) {
-			temp=true;
+			panelHidden=true;
 			landCityWeather.setVisibility(View.GONE);
 		} else {
 			landCityWeather.setVisibility(View.VISIBLE);
 				weatherDisplay();
 		}
 		
-		if(temp){
+		if(panelHidden){
 		view1.setVisibility(View.GONE);
 		 view2.setVisibility(View.GONE);
 		}
@@ -656,17 +656,17 @@ protected void init_land() {
     	        	if(AlarmDAO.getAlarmData().size()>0){
               	Log.e("status",AlarmDAO.getAlarmData().get(0).get("Status") + "" );
             	if(AlarmDAO.getAlarmData().get(0).get("Status").equalsIgnoreCase("1")){
-              SimpleDateFormat destFormat12 = new SimpleDateFormat("HH:mm");
+              SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
               
               
               time = AlarmDAO.getAlarmData().get(0).get("TimeStamp");
                
               long timeDb = Long.parseLong(time);
               
-		   		 String temp = destFormat12.format(new Date());
+		   		 String temp = hourMinuteFormat.format(new Date());
 		           Date dt = null;
 		            try {
-		        	     dt = destFormat12.parse(temp);
+		        	     dt = hourMinuteFormat.parse(temp);
 		            } catch (ParseException e) {
 			 	     e.printStackTrace();
 		             }
@@ -695,15 +695,15 @@ protected void init_land() {
  								@Override
  								public void run() {
  		          				
- 		          					if(mDigitalClockView1!=null){
+ 		          					if(txtTimeToNextAlarm!=null){
  			 		        			// When less than an hour is left, only the minutes are
  			 		        			// shown.
  			 		        			if(hour==0){
  			 		        				txtReminTime.setVisibility(View.VISIBLE);
- 			 		        				mDigitalClockView1.setText(" "+min+" minutes ");
+ 			 		        				txtTimeToNextAlarm.setText(" "+min+" minutes ");
  			 		        			}else{
  			 		        				txtReminTime.setVisibility(View.VISIBLE);
- 			 		        				mDigitalClockView1.setText(" "+hour+" hours "+ " and " + min+" minutes ");
+ 			 		        				txtTimeToNextAlarm.setText(" "+hour+" hours "+ " and " + min+" minutes ");
  			 		        			}
  		            		  }	
  								}
@@ -744,7 +744,7 @@ protected void init_land() {
 		super.onDestroy();
 		
 		stopTimerForNextAlarm();
-		timer1.cancel();
+		burstTimer.cancel();
 	}
 	protected void showToast(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
@@ -1136,7 +1136,7 @@ public static String getIcon(String iconhint) {
  * Converts mph to km/h and rounds to a whole number. Example: "10" becomes 16.0934, formatted
  * "16.09", and returned as "16". Input that isn't a number is returned unchanged.
  */
-public static String getWindSpeed(String tempature) {
+public static String getWindSpeed(String speed) {
 
 	int x;
 	String temp;
@@ -1145,11 +1145,11 @@ public static String getWindSpeed(String tempature) {
 	{
 		df = new DecimalFormat();
 		df.setMaximumFractionDigits(2);
-		temp = df.format(Double.parseDouble(tempature)* 1.60934);
+		temp = df.format(Double.parseDouble(speed)* 1.60934);
 	}
 	catch(Exception e)
 	{
-		return tempature;
+		return speed;
 	}
 	
 	// df parses back its own text, whatever separators the default locale writes.

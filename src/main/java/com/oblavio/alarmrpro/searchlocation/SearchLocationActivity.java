@@ -88,7 +88,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 			view = null;
 			theme();
 			init_land();
-			 view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			 view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 		}
 
@@ -102,7 +102,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;
-			view = (View) inflater.inflate(R.layout.layout_searchlocation,
+			view = inflater.inflate(R.layout.layout_searchlocation,
 					getMiddleContent());
 
 			initSearchLoacation(view);
@@ -140,7 +140,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 		// bound.
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 			init_land();
 			btnVisibilty(false);
@@ -149,7 +149,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 		} 
 		else {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.layout_searchlocation,
+			view = inflater.inflate(R.layout.layout_searchlocation,
 					getMiddleContent());
 
 			// In portrait the keyboard is kept open, since the screen starts on the search box.
@@ -313,7 +313,7 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 							showToast(getString(R.string.internet_not_available));
 						}
 					}else if(field.contains("weather") || field.contains("weather_setting")){
-						boolean temp = false;
+						boolean duplicate = false;
 						for (int i = 0; i < AlarmDAO.getCity().size(); i++) {
 							// A weather city counts as a duplicate only when name, country,
 							// latitude and longitude all match as strings, ignoring case.
@@ -322,14 +322,14 @@ public class SearchLocationActivity extends BaseActivity implements HttpCallback
 									&& AlarmDAO.getCity().get(i).get("lat").equalsIgnoreCase(dataList.get(position).get("geo_lat"))
 									&& AlarmDAO.getCity().get(i).get("lng").equalsIgnoreCase(dataList.get(position).get("geo_lng"))
 									){
-								temp = true;
+								duplicate = true;
 								Toast.makeText(SearchLocationActivity.this,
 									dataList.get(position).get("location")+", "+dataList.get(position).get("country")+" "+" is already added.", Toast.LENGTH_SHORT).show();
 								progressBar.setVisibility(View.GONE);
 								break;
 							}
 						}
-						if(temp==false){
+						if(duplicate==false){
 							// Only one weather city is kept: when a row exists, the first row is
 							// overwritten instead of adding another.
 							if(AlarmDAO.getCity().size()>0){
@@ -642,23 +642,23 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				JSONObject jsonObject = new JSONObject(response);
 				// Any missing "main", "wind" or "weather" key throws before anything is saved, so
 				// no partial weather is committed.
-				JSONObject jsonObject2 = jsonObject.getJSONObject("main");
-				JSONObject jsonObject3 = jsonObject.getJSONObject("wind");
+				JSONObject mainObject = jsonObject.getJSONObject("main");
+				JSONObject windObject = jsonObject.getJSONObject("wind");
 				JSONArray jWeather = jsonObject.getJSONArray("weather");
 				if(jWeather.length()>0){
-					JSONObject jMain = jWeather.getJSONObject(0);
-					SharedPreferenceUtil.putValue("ImageName", jMain.getString("icon"));
+					JSONObject weatherEntry = jWeather.getJSONObject(0);
+					SharedPreferenceUtil.putValue("ImageName", weatherEntry.getString("icon"));
 				}else{
 					// "N-A" is stored when the response carries no weather entry, so "ImageName"
 					// always has a value.
 					SharedPreferenceUtil.putValue("ImageName", "N-A");
 				}
 				SharedPreferenceUtil.putValue("Weather", "1");
-				SharedPreferenceUtil.putValue("Temp", jsonObject2.getString("temp"));
-				SharedPreferenceUtil.putValue("TempLow", jsonObject2.getString("temp_min"));
-				SharedPreferenceUtil.putValue("TempHigh", jsonObject2.getString("temp_max"));
-				SharedPreferenceUtil.putValue("Humidity", jsonObject2.getString("humidity"));
-				SharedPreferenceUtil.putValue("WindSpeed", jsonObject3.getString("speed"));
+				SharedPreferenceUtil.putValue("Temp", mainObject.getString("temp"));
+				SharedPreferenceUtil.putValue("TempLow", mainObject.getString("temp_min"));
+				SharedPreferenceUtil.putValue("TempHigh", mainObject.getString("temp_max"));
+				SharedPreferenceUtil.putValue("Humidity", mainObject.getString("humidity"));
+				SharedPreferenceUtil.putValue("WindSpeed", windObject.getString("speed"));
 				// City and country are read from the first stored city row, which the tap handler
 				// has just written or replaced.
 				SharedPreferenceUtil.putValue("CityName", AlarmDAO.getCity().get(0).get("cityName"));
