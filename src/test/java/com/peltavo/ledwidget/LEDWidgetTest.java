@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 25: a tap on the LED widget toggles the torch and the widget's image follows it. */
+/** A tap on the LED widget toggles the torch and the widget's image follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class LEDWidgetTest {
 

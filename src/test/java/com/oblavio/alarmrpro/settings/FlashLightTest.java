@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the flashlight screen turns the camera's torch on and off; cancel returns. */
+/** The flashlight screen turns the camera's torch on and off; cancel returns. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashLightTest {
 

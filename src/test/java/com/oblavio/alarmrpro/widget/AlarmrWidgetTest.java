@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Job 24: the home-screen widget shows the next alarm; its button turns it off and on, a tap opens the app, Refresh redraws. */
+/** The home-screen widget shows the next alarm; its button turns it off and on, a tap opens the app, Refresh redraws. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AlarmrWidgetTest.WidgetHost.class)
 public class AlarmrWidgetTest {
