@@ -45,7 +45,7 @@ public class SleepTimerNew extends BaseActivity {
 	private SleepTimerCircularSeekBar timer;
 	private TextView txtTimer;
 	private static boolean touch = true;
-	// True while fadeIn lowers the volume, so a second stop does not start another fade.
+	// True while fadeOut lowers the volume, so a second stop does not start another fade.
 	private static boolean fading = false;
 	private TextView txtPlay, txtAddSong;
 	private int playSongPos = 0;
@@ -108,7 +108,7 @@ public class SleepTimerNew extends BaseActivity {
 			layoutVisibilty(true);
 			initSleepTimer(view);
 		}
-		// fadeIn reads audioManager, so it must be set here before any stop or new start.
+		// fadeOut reads audioManager, so it must be set here before any stop or new start.
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	}
@@ -244,7 +244,7 @@ public class SleepTimerNew extends BaseActivity {
 									Log.e("", "Stop ");
 									stopTimer();
 									lltimeRemain.setVisibility(View.INVISIBLE);
-									fadeIn();
+									fadeOut();
 									clearNotification();
 								}
 
@@ -331,7 +331,7 @@ public class SleepTimerNew extends BaseActivity {
 			if (!isPlay) {
 
 				stopTimer();
-				fadeIn();
+				fadeOut();
 				
 				handler.post(new Runnable() {
 
@@ -372,7 +372,7 @@ public class SleepTimerNew extends BaseActivity {
 
 								if (MediaPlayerRegistry.setMin <= 0) {
 									stopTimer();
-									fadeIn();
+									fadeOut();
 									clearNotification();
 								}
 
@@ -427,7 +427,7 @@ public class SleepTimerNew extends BaseActivity {
 				}
 			});
 			touch = true;
-			fadeIn();
+			fadeOut();
 
 			break;
 
@@ -486,7 +486,7 @@ public class SleepTimerNew extends BaseActivity {
 		return touch;
 	}
 
-	private void fadeIn() {
+	private void fadeOut() {
 
 		handler.post(new Runnable() {
 
@@ -637,7 +637,7 @@ public class SleepTimerNew extends BaseActivity {
 										stopTimer();
 										lltimeRemain
 												.setVisibility(View.INVISIBLE);
-										fadeIn();
+										fadeOut();
 										clearNotification();
 									}
 
