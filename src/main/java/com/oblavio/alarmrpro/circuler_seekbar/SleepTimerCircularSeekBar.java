@@ -7,7 +7,7 @@ import com.oblavio.alarmrpro.settings.SleepTimerNew;
 
 /**
  * The sleep timer's dial: a CircularSeekBar with its own listener type, which takes a drag only
- * while no countdown runs (SleepTimerNew.untouchable()).
+ * while no countdown runs (SleepTimerNew.isTouchable()).
  */
 public class SleepTimerCircularSeekBar extends CircularSeekBar {
 
@@ -43,6 +43,6 @@ public class SleepTimerCircularSeekBar extends CircularSeekBar {
 
 	@Override
 	protected boolean canTouch() {
-		return SleepTimerNew.untouchable();
+		return SleepTimerNew.isTouchable();
 	}
 }

@@ -408,7 +408,7 @@ public class SleepTimerNew extends BaseActivity {
 				});
 				touch = false;
 				
-				untouchable();
+				isTouchable();
 			}
 
 			break;
@@ -482,7 +482,7 @@ public class SleepTimerNew extends BaseActivity {
 	 * Returns the shared static flag, which is false while a countdown runs and true once it
 	 * stops.
 	 */
-	public static boolean untouchable() {
+	public static boolean isTouchable() {
 		return touch;
 	}
 
