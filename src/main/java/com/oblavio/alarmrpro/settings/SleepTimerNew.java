@@ -502,7 +502,7 @@ public class SleepTimerNew extends BaseActivity {
 			if (MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying() && !fading) {
 				touch = false;
 				fading = true;
-				final int STEP_UP = 0;
+				final int MIN_VOL = 0;
 				final int STEP_DOWN = 1;
 
 				final int orgVol = audioManager
@@ -516,14 +516,14 @@ public class SleepTimerNew extends BaseActivity {
 
 					@Override
 					public void run() {
-						if (currentVol > STEP_UP) {
+						if (currentVol > MIN_VOL) {
 							int lastVol = currentVol;
 							audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 									currentVol - STEP_DOWN, 0);
 
 							currentVol = audioManager
 									.getStreamVolume(AudioManager.STREAM_MUSIC);
-							if (currentVol > STEP_UP && currentVol < lastVol) {
+							if (currentVol > MIN_VOL && currentVol < lastVol) {
 								handler.postDelayed(this, 300);
 								return;
 							}
@@ -539,7 +539,7 @@ public class SleepTimerNew extends BaseActivity {
 								orgVol, 0);
 						fading = false;
 					}
-				}, orgVol > STEP_UP ? 300 : 0);
+				}, orgVol > MIN_VOL ? 300 : 0);
 
 			}
 		}
