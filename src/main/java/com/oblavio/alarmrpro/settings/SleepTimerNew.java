@@ -174,7 +174,7 @@ public class SleepTimerNew extends BaseActivity {
 					public void run() {
 						touch = false;
 						txtSongName
-								.setText((String) AlarmDAO
+								.setText(AlarmDAO
 										.getAlarmSongName()
 										.get(MediaPlayerRegistry.songPos)
 										.get("song_name"));
@@ -218,7 +218,7 @@ public class SleepTimerNew extends BaseActivity {
 							@Override
 							public void run() {
 								Log.e("", "set Min " + MediaPlayerRegistry.setMin);
-								txtSongName.setText((String) AlarmDAO
+								txtSongName.setText(AlarmDAO
 										.getAlarmSongName()
 										.get(MediaPlayerRegistry.songPos)
 										.get("song_name"));
@@ -567,7 +567,7 @@ public class SleepTimerNew extends BaseActivity {
 
 					MediaPlayerRegistry.songPos = playSongPos;
 
-					String path = (String) AlarmDAO.getAlarmSongName()
+					String path = AlarmDAO.getAlarmSongName()
 							.get(playSongPos).get("song_path");
 
 					handler.post(new Runnable() {
@@ -576,7 +576,7 @@ public class SleepTimerNew extends BaseActivity {
 						public void run() {
 							try {
 								txtSongName
-										.setText((String) AlarmDAO
+										.setText(AlarmDAO
 												.getAlarmSongName()
 												.get(MediaPlayerRegistry.songPos)
 												.get("song_name"));
@@ -621,7 +621,7 @@ public class SleepTimerNew extends BaseActivity {
 								@Override
 								public void run() {
 									txtSongName
-											.setText((String) AlarmDAO
+											.setText(AlarmDAO
 													.getAlarmSongName()
 													.get(MediaPlayerRegistry.songPos)
 													.get("song_name"));
@@ -665,7 +665,7 @@ public class SleepTimerNew extends BaseActivity {
 
 				@Override
 				public void run() {
-					txtSongName.setText((String) AlarmDAO.getAlarmSongName()
+					txtSongName.setText(AlarmDAO.getAlarmSongName()
 							.get(MediaPlayerRegistry.songPos).get("song_name"));
 					lltimeRemain.setVisibility(View.VISIBLE);
 					timer.setProgress(MediaPlayerRegistry.setMin);
