@@ -57,7 +57,7 @@ public class CustomPlayList extends BaseActivity {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 		}
 	}
@@ -70,7 +70,7 @@ public class CustomPlayList extends BaseActivity {
 		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;		
-			view = (View) inflater.inflate(R.layout.layout_custom_playlist,
+			view = inflater.inflate(R.layout.layout_custom_playlist,
 					getMiddleContent());
 			initCustomPlayList(view);
 		}
@@ -83,7 +83,7 @@ public class CustomPlayList extends BaseActivity {
 		Configuration config = getResources().getConfiguration();
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 			init_land();
 			theme();
@@ -92,7 +92,7 @@ public class CustomPlayList extends BaseActivity {
 			layoutVisibilty(true);
 		} else {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.layout_custom_playlist,
+			view = inflater.inflate(R.layout.layout_custom_playlist,
 					getMiddleContent());
 			theme();
 			btnVisibilty(false);
