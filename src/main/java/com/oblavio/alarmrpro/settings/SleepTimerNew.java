@@ -565,8 +565,6 @@ public class SleepTimerNew extends BaseActivity {
 
 					MediaPlayerRegistry.songPos = playSongPos;
 
-					MediaPlayerRegistry.songPos = playSongPos;
-
 					String path = AlarmDAO.getAlarmSongName()
 							.get(playSongPos).get("song_path");
 
