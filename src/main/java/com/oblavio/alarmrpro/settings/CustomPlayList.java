@@ -148,7 +148,6 @@ public class CustomPlayList extends BaseActivity {
 		            case R.id.item_delete:
 		            	 Log.e("","" + AlarmDAO.getAlarmSongName());
 		            	 SparseBooleanArray checked = listView.getCheckedItemPositions();
-		            	 int size = checked.size(); // number of name-value pairs in the array
 		            	 if(checked!=null){
 		            	 for (int i = 0; i < list.size(); i++) {
 		            			 Log.e("", "songname " + list.get(i));
