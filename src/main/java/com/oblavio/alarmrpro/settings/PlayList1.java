@@ -134,8 +134,6 @@ public class PlayList1 extends BaseActivity {
 							.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
 					String fullpath = cursor.getString(cursor
 							.getColumnIndex(MediaStore.Audio.Media.DATA));
-					int album_id = cursor.getInt(cursor
-							.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
 
 					HashMap<String, String> song = new HashMap<String, String>();
 					song.put("songTitle", song_name);
