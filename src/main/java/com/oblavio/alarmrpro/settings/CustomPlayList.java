@@ -57,7 +57,7 @@ public class CustomPlayList extends BaseActivity {
 			inflater = LayoutInflater.from(this);
 			view = null;
 			init_land();
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 		}
 	}
@@ -70,7 +70,7 @@ public class CustomPlayList extends BaseActivity {
 		if (config.orientation == Configuration.ORIENTATION_PORTRAIT && getMiddleContent().getChildCount() == 0) {
 			inflater = LayoutInflater.from(this);
 			view = null;		
-			view = (View) inflater.inflate(R.layout.layout_custom_playlist,
+			view = inflater.inflate(R.layout.layout_custom_playlist,
 					getMiddleContent());
 			initCustomPlayList(view);
 		}
@@ -83,7 +83,7 @@ public class CustomPlayList extends BaseActivity {
 		Configuration config = getResources().getConfiguration();
 		if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.baselayout_landscape,
+			view = inflater.inflate(R.layout.baselayout_landscape,
 					getMiddleContent());
 			init_land();
 			theme();
@@ -92,7 +92,7 @@ public class CustomPlayList extends BaseActivity {
 			layoutVisibilty(true);
 		} else {
 			inflater = LayoutInflater.from(this);
-			view = (View) inflater.inflate(R.layout.layout_custom_playlist,
+			view = inflater.inflate(R.layout.layout_custom_playlist,
 					getMiddleContent());
 			theme();
 			btnVisibilty(false);
@@ -148,7 +148,6 @@ public class CustomPlayList extends BaseActivity {
 		            case R.id.item_delete:
 		            	 Log.e("","" + AlarmDAO.getAlarmSongName());
 		            	 SparseBooleanArray checked = listView.getCheckedItemPositions();
-		            	 int size = checked.size(); // number of name-value pairs in the array
 		            	 if(checked!=null){
 		            	 for (int i = 0; i < list.size(); i++) {
 		            			 Log.e("", "songname " + list.get(i));

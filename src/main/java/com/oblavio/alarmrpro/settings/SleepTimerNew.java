@@ -45,7 +45,7 @@ public class SleepTimerNew extends BaseActivity {
 	private SleepTimerCircularSeekBar timer;
 	private TextView txtTimer;
 	private static boolean touch = true;
-	// True while fadeIn lowers the volume, so a second stop does not start another fade.
+	// True while fadeOut lowers the volume, so a second stop does not start another fade.
 	private static boolean fading = false;
 	private TextView txtPlay, txtAddSong;
 	private int playSongPos = 0;
@@ -108,7 +108,7 @@ public class SleepTimerNew extends BaseActivity {
 			layoutVisibilty(true);
 			initSleepTimer(view);
 		}
-		// fadeIn reads audioManager, so it must be set here before any stop or new start.
+		// fadeOut reads audioManager, so it must be set here before any stop or new start.
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	}
@@ -174,7 +174,7 @@ public class SleepTimerNew extends BaseActivity {
 					public void run() {
 						touch = false;
 						txtSongName
-								.setText((String) AlarmDAO
+								.setText(AlarmDAO
 										.getAlarmSongName()
 										.get(MediaPlayerRegistry.songPos)
 										.get("song_name"));
@@ -218,7 +218,7 @@ public class SleepTimerNew extends BaseActivity {
 							@Override
 							public void run() {
 								Log.e("", "set Min " + MediaPlayerRegistry.setMin);
-								txtSongName.setText((String) AlarmDAO
+								txtSongName.setText(AlarmDAO
 										.getAlarmSongName()
 										.get(MediaPlayerRegistry.songPos)
 										.get("song_name"));
@@ -244,7 +244,7 @@ public class SleepTimerNew extends BaseActivity {
 									Log.e("", "Stop ");
 									stopTimer();
 									lltimeRemain.setVisibility(View.INVISIBLE);
-									fadeIn();
+									fadeOut();
 									clearNotification();
 								}
 
@@ -331,7 +331,7 @@ public class SleepTimerNew extends BaseActivity {
 			if (!isPlay) {
 
 				stopTimer();
-				fadeIn();
+				fadeOut();
 				
 				handler.post(new Runnable() {
 
@@ -372,7 +372,7 @@ public class SleepTimerNew extends BaseActivity {
 
 								if (MediaPlayerRegistry.setMin <= 0) {
 									stopTimer();
-									fadeIn();
+									fadeOut();
 									clearNotification();
 								}
 
@@ -408,7 +408,7 @@ public class SleepTimerNew extends BaseActivity {
 				});
 				touch = false;
 				
-				untouchable();
+				isTouchable();
 			}
 
 			break;
@@ -427,7 +427,7 @@ public class SleepTimerNew extends BaseActivity {
 				}
 			});
 			touch = true;
-			fadeIn();
+			fadeOut();
 
 			break;
 
@@ -482,11 +482,11 @@ public class SleepTimerNew extends BaseActivity {
 	 * Returns the shared static flag, which is false while a countdown runs and true once it
 	 * stops.
 	 */
-	public static boolean untouchable() {
+	public static boolean isTouchable() {
 		return touch;
 	}
 
-	private void fadeIn() {
+	private void fadeOut() {
 
 		handler.post(new Runnable() {
 
@@ -502,7 +502,7 @@ public class SleepTimerNew extends BaseActivity {
 			if (MediaPlayerRegistry.sleepTimerMediaPlayer.isPlaying() && !fading) {
 				touch = false;
 				fading = true;
-				final int STEP_UP = 0;
+				final int MIN_VOL = 0;
 				final int STEP_DOWN = 1;
 
 				final int orgVol = audioManager
@@ -516,14 +516,14 @@ public class SleepTimerNew extends BaseActivity {
 
 					@Override
 					public void run() {
-						if (currentVol > STEP_UP) {
+						if (currentVol > MIN_VOL) {
 							int lastVol = currentVol;
 							audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 									currentVol - STEP_DOWN, 0);
 
 							currentVol = audioManager
 									.getStreamVolume(AudioManager.STREAM_MUSIC);
-							if (currentVol > STEP_UP && currentVol < lastVol) {
+							if (currentVol > MIN_VOL && currentVol < lastVol) {
 								handler.postDelayed(this, 300);
 								return;
 							}
@@ -539,7 +539,7 @@ public class SleepTimerNew extends BaseActivity {
 								orgVol, 0);
 						fading = false;
 					}
-				}, orgVol > STEP_UP ? 300 : 0);
+				}, orgVol > MIN_VOL ? 300 : 0);
 
 			}
 		}
@@ -565,9 +565,7 @@ public class SleepTimerNew extends BaseActivity {
 
 					MediaPlayerRegistry.songPos = playSongPos;
 
-					MediaPlayerRegistry.songPos = playSongPos;
-
-					String path = (String) AlarmDAO.getAlarmSongName()
+					String path = AlarmDAO.getAlarmSongName()
 							.get(playSongPos).get("song_path");
 
 					handler.post(new Runnable() {
@@ -576,7 +574,7 @@ public class SleepTimerNew extends BaseActivity {
 						public void run() {
 							try {
 								txtSongName
-										.setText((String) AlarmDAO
+										.setText(AlarmDAO
 												.getAlarmSongName()
 												.get(MediaPlayerRegistry.songPos)
 												.get("song_name"));
@@ -621,7 +619,7 @@ public class SleepTimerNew extends BaseActivity {
 								@Override
 								public void run() {
 									txtSongName
-											.setText((String) AlarmDAO
+											.setText(AlarmDAO
 													.getAlarmSongName()
 													.get(MediaPlayerRegistry.songPos)
 													.get("song_name"));
@@ -637,7 +635,7 @@ public class SleepTimerNew extends BaseActivity {
 										stopTimer();
 										lltimeRemain
 												.setVisibility(View.INVISIBLE);
-										fadeIn();
+										fadeOut();
 										clearNotification();
 									}
 
@@ -665,7 +663,7 @@ public class SleepTimerNew extends BaseActivity {
 
 				@Override
 				public void run() {
-					txtSongName.setText((String) AlarmDAO.getAlarmSongName()
+					txtSongName.setText(AlarmDAO.getAlarmSongName()
 							.get(MediaPlayerRegistry.songPos).get("song_name"));
 					lltimeRemain.setVisibility(View.VISIBLE);
 					timer.setProgress(MediaPlayerRegistry.setMin);
