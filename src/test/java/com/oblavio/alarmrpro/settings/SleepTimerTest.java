@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Sleep timer (job 16) and its playlist (job 17) through SleepTimerNew, CustomPlayList and PlayList1. */
+/** Sleep timer and its playlist through SleepTimerNew, CustomPlayList and PlayList1. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTimerTest {
 
