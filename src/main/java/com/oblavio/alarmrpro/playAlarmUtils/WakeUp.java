@@ -176,7 +176,7 @@ public class WakeUp extends BaseActivity {
 						SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 						Intent alarmIntent2 = new Intent(WakeUp.this, AlarmManagerBroadcastReceiver.class);
 						alarmIntent2.putExtra("snooze", 2);
-						alarmIntent2.putExtra("tym", (String) AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"));
+						alarmIntent2.putExtra("tym", AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"));
 						alarmIntent2.putExtra("time", "" + timeFormat.format(calendar.getTime()));
 
 						alarmIntent2.putExtra("day", getIntent().getStringExtra("day"));
@@ -207,7 +207,7 @@ public class WakeUp extends BaseActivity {
 
 						Intent alarmIntent2 = new Intent(WakeUp.this, AlarmManagerBroadcastReceiver.class);
 						alarmIntent2.putExtra("snooze", 2);
-						alarmIntent2.putExtra("tym", (String) AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"));
+						alarmIntent2.putExtra("tym", AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"));
 						alarmIntent2.putExtra("time", "" + timeFormat.format(calendar.getTime()));
 						alarmIntent2.putExtra("day", getIntent().getStringExtra("day"));
 						alarmIntent2.putExtra("AlarmPosition", alarmPosition);
@@ -227,9 +227,9 @@ public class WakeUp extends BaseActivity {
 
 		am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarmPosition = getIntent().getIntExtra("AlarmPosition", 0);
-		alarmId = Integer.parseInt((String) AlarmDAO.getAlarmData().get(alarmPosition).get("_id"));
+		alarmId = Integer.parseInt(AlarmDAO.getAlarmData().get(alarmPosition).get("_id"));
 
-		String strFirstName = (String) AlarmDAO.getAlarmData().get(alarmPosition).get("SongName");
+		String strFirstName = AlarmDAO.getAlarmData().get(alarmPosition).get("SongName");
 		// SongName is stored as "name@Alarmr@source". Index 0 picks the asset or file branch and
 		// index 1 is the asset name or file path.
 		String[] arrName = strFirstName.split("@Alarmr@");
@@ -243,7 +243,7 @@ public class WakeUp extends BaseActivity {
 		}
 
 		SharedPreferenceUtil.putValue("AlarmPosition", alarmPosition);
-		SharedPreferenceUtil.putValue("SongName", (String) AlarmDAO.getAlarmData().get(alarmPosition).get("SongName"));
+		SharedPreferenceUtil.putValue("SongName", AlarmDAO.getAlarmData().get(alarmPosition).get("SongName"));
 		// textPuzzleTime is found by whichever init method ran above, so this line must stay after
 		// the challenge layout is inflated.
 		SharedPreferenceUtil.putValue("time", textPuzzleTime.getText().toString());
@@ -277,7 +277,7 @@ public class WakeUp extends BaseActivity {
 
 
 		if (isAsset) {
-			String strFirstName2 = (String) AlarmDAO.getAlarmData().get(alarmPosition).get("SongName");
+			String strFirstName2 = AlarmDAO.getAlarmData().get(alarmPosition).get("SongName");
 			String[] arrName2 = strFirstName2.split("@Alarmr@");
 			String songUri = arrName2[1];
 			
@@ -300,7 +300,7 @@ public class WakeUp extends BaseActivity {
 			}
 		} else {
 			createNototification(this);
-			String strFirstName2 = (String) AlarmDAO.getAlarmData().get(alarmPosition).get("SongName");
+			String strFirstName2 = AlarmDAO.getAlarmData().get(alarmPosition).get("SongName");
 			String[] arrName3 = strFirstName2.split("@Alarmr@");
 			String mp3fileName = arrName3[1];
 
@@ -449,7 +449,7 @@ public class WakeUp extends BaseActivity {
 		oparator = randomOperator();
 		txtEquataion1.setText(String.valueOf(item1));
 		txtEquataion2.setText(String.valueOf(item2));
-		txtOprate.setText(String.valueOf(oparator));
+		txtOprate.setText(oparator);
 		txt3.setText("?");
 
 		textPuzzleTime.setText(currentTime12());
@@ -611,22 +611,22 @@ public class WakeUp extends BaseActivity {
 				// DayList is stored like "[Mon,Wed]". Stripping the brackets and splitting on
 				// commas gives 2 entries here. "[]" or a single day gives one entry, and that
 				// alarm is removed instead of updated.
-				String strDays = (String) AlarmDAO.getAlarmData().get(alarmPosition).get("DayList");
+				String strDays = AlarmDAO.getAlarmData().get(alarmPosition).get("DayList");
 				String temp = strDays.replace("[", "");
 				String temp1 = temp.replace("]", "");
 				String[] arrDay = temp1.split(",");
 
 				Log.e("", "alarm day size " + arrDay.length);
 				if (arrDay.length == 1) {
-					AlarmDAO.removeAlarm((String) AlarmDAO.getAlarmData().get(alarmPosition).get("_id"));
+					AlarmDAO.removeAlarm(AlarmDAO.getAlarmData().get(alarmPosition).get("_id"));
 				} else {
-					AlarmDAO.updateAlarmData((String) AlarmDAO.getAlarmData().get(alarmPosition).get("_id"),
-							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("Time"),
-							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"),
-							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("AlarmName"),
-							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("SongName"),
-							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("DayList"),
-							(String) AlarmDAO.getAlarmData().get(alarmPosition).get("Status"), "2");
+					AlarmDAO.updateAlarmData(AlarmDAO.getAlarmData().get(alarmPosition).get("_id"),
+							AlarmDAO.getAlarmData().get(alarmPosition).get("Time"),
+							AlarmDAO.getAlarmData().get(alarmPosition).get("TimeStamp"),
+							AlarmDAO.getAlarmData().get(alarmPosition).get("AlarmName"),
+							AlarmDAO.getAlarmData().get(alarmPosition).get("SongName"),
+							AlarmDAO.getAlarmData().get(alarmPosition).get("DayList"),
+							AlarmDAO.getAlarmData().get(alarmPosition).get("Status"), "2");
 				}
 
 				// The broadcast with alarmSet false is sent only when no stored alarm has Status
@@ -634,7 +634,7 @@ public class WakeUp extends BaseActivity {
 				boolean checkStatus = false;
 				for (int i = 0; i < AlarmDAO.getAlarmData().size(); i++) {
 
-					if (((String) AlarmDAO.getAlarmData().get(i).get("Status")).equalsIgnoreCase("1")) {
+					if (AlarmDAO.getAlarmData().get(i).get("Status").equalsIgnoreCase("1")) {
 						checkStatus = true;
 						break;
 					}
@@ -695,7 +695,7 @@ public class WakeUp extends BaseActivity {
 		retVal.addAll(mSet);
 
 		// The answer plus five random choices
-		int names[] = { ans, (int) retVal.get(0), (int) retVal.get(1), (int) retVal.get(2), (int) retVal.get(3), (int) retVal.get(4) };
+		int names[] = { ans, retVal.get(0), retVal.get(1), retVal.get(2), retVal.get(3), retVal.get(4) };
 
 		int[] array = new int[6];
 
@@ -874,7 +874,7 @@ public class WakeUp extends BaseActivity {
 			mAccelLast = mAccelCurrent;
 			// This is the magnitude of the acceleration vector. At rest it stays near
 			// GRAVITY_EARTH, which is why both readings start there.
-			mAccelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+			mAccelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
 			float delta = mAccelCurrent - mAccelLast;
 			mAccel = mAccel * 0.9f + delta; // perform low-cut filter
 
