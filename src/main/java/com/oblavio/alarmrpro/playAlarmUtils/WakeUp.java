@@ -348,7 +348,7 @@ public class WakeUp extends BaseActivity {
 
 			final int targetVol =  10;
 			
-			int STEP_DOWN = 1;
+			int STEP_UP = 1;
 			int currentVol =0;
 			currentVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			orgVol = currentVol;
@@ -357,7 +357,7 @@ public class WakeUp extends BaseActivity {
 				try {  // this sets the pause between steps
 					Thread.sleep( 300 );
 					Log.e("", "volume"+audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVol+ STEP_DOWN,0);
+					audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVol+ STEP_UP,0);
 					// A volume that did not rise is at the device's maximum or fixed: stop there
 					if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) <= currentVol) break;
 					currentVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -560,11 +560,11 @@ public class WakeUp extends BaseActivity {
 	}
 
 	private int getRandomNuberForEquataion(int max, int min) {
-		Random foo = new Random();
+		Random random = new Random();
 		// Returns 1..(max - min), with a draw of 1 replaced by min + 1. For (50, 10), nextInt(40)
 		// + 1 gives 1..40, and a 1 becomes 11, so results are 2..40. For (2, 0) the result is 1 or
 		// 2.
-		int randomNumber = foo.nextInt(max - min) + 1;
+		int randomNumber = random.nextInt(max - min) + 1;
 		if (randomNumber == 1) {
 			randomNumber = min + 1;
 		}
