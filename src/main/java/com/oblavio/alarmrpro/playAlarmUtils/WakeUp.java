@@ -492,8 +492,7 @@ public class WakeUp extends BaseActivity {
 		textViewBottom.setText("3");
 		
 		// curent starts at 2, the middle value, and value2 is initialised to 2 to match it.
-		String getString = String.valueOf(textViewMid.getText());
-		curent = Integer.parseInt(getString);
+		curent = Integer.parseInt(String.valueOf(textViewMid.getText()));
 
 		btnUp.setOnClickListener(new OnClickListener() {
 			@Override
@@ -508,7 +507,7 @@ public class WakeUp extends BaseActivity {
 					textViewBottom.setText(String.valueOf(curent + 1));
 
 					// The OK button compares this against the target value1.
-					value2 = Integer.parseInt(String.valueOf(curent));
+					value2 = curent;
 
 				}
 
@@ -523,7 +522,7 @@ public class WakeUp extends BaseActivity {
 					textViewUp.setText(String.valueOf(curent - 1));
 					textViewMid.setText(String.valueOf(curent));
 					textViewBottom.setText(String.valueOf(curent + 1));
-					value2 = Integer.parseInt(String.valueOf(curent));
+					value2 = curent;
 				}
 			}
 
