@@ -590,7 +590,6 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		 * AlarmActivity.selectedDayLast.
 		 */
 		ArrayList<String> dayList = new ArrayList<String>();
-		private boolean temp = false;
 		Handler handler = new Handler();
 		public static int country = 0;
 
@@ -1596,15 +1595,15 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			((AlarmActivity) getActivity()).updateWidget();
 		}
 
-		protected void zoomView(int position_1) {
+		protected void zoomView(int position) {
 
 			try {
-				zoomView_position = position_1;
+				zoomView_position = position;
 				isEditAlarm = true;
 				if (AlarmDAO.getAlarmData().size() > zoomView_position) {
 					setViewAlarmDay(zoomView_position);
 				}
-				editAlarm.setText(AlarmDAO.getAlarmData().get(position_1)
+				editAlarm.setText(AlarmDAO.getAlarmData().get(position)
 						.get("AlarmName"));
 
 				// The device format is read again because it may have changed since the page was
@@ -1630,7 +1629,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 													"TimeStamp"))));
 				}
 
-				sound.setText(AlarmDAO.getAlarmData().get(position_1)
+				sound.setText(AlarmDAO.getAlarmData().get(position)
 						.get("SongName").split("@Alarmr@")[0]);
 
 				ll_alram_view.setVisibility(View.GONE);
@@ -2327,7 +2326,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								}
 							} else { // Set Tomorrow
 								Log.e("", "Set Tomorrow 4444");
-								String _id_11 = AlarmDAO.getAlarmData()
+								String rowId = AlarmDAO.getAlarmData()
 										.get(pos).get("_id");
 								cancelAlarm(Integer.parseInt(_id));
 								Calendar cal = Calendar.getInstance();
