@@ -455,7 +455,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 	public void edtMode(View view, int page, String setTime, String s,
 			String dayList) {
 		if (view != null) {
-			saveDaylist = dayList.toString();
+			saveDaylist = dayList;
 			viewPager.setCurrentItem(page);
 			MyPagerAdapter adapter = (MyPagerAdapter) viewPager.getAdapter();
 			SectionFragment f = (SectionFragment) adapter.instantiateItem(
@@ -970,7 +970,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 			// Set timings
 			NumericWheelAdapter minAdapter = new NumericWheelAdapter(
-					(AlarmActivity) getActivity(), 0, 59, "%02d");
+					getActivity(), 0, 59, "%02d");
 			minAdapter.setItemResource(R.layout.wheel_text_item);
 			minAdapter.setItemTextResource(R.id.text);
 			minAdapter.setTextColor(Color.WHITE);
@@ -978,7 +978,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			wheelMins.setCyclic(true);
 
 			ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
-					(AlarmActivity) getActivity(), new String[] { "AM", "PM" });
+					getActivity(), new String[] { "AM", "PM" });
 			adapter.setItemResource(R.layout.wheel_text_item);
 			adapter.setItemTextResource(R.id.text);
 			adapter.setTextColor(Color.WHITE);
@@ -1911,7 +1911,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						// time zone, so dateInLong holds a time of day, not a date. This is the
 						// value the row stores as TimeStamp, and the "now" it is compared with is
 						// parsed the same way.
-						Date date = (Date) formatter.parse(today);
+						Date date = formatter.parse(today);
 						long dateInLong = date.getTime();
 						// Set Alarm For Same Day
 						if (isRepeateAlarmr(date) == false) {
@@ -2216,7 +2216,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 						String today = setTime;
 						DateFormat formatter = new SimpleDateFormat("hh:mm a");
-						Date date = (Date) formatter.parse(today);
+						Date date = formatter.parse(today);
 						long dateInLong = date.getTime();
 						// Set Alarm For Same Day
 						if (isRepeateAlarmr(date) == false) { // no alarm with the
@@ -2622,7 +2622,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				if (currentDeviceFormat.contains("24")) {
 					// 24hr format
 					NumericWheelAdapter hAdapter = new NumericWheelAdapter(
-							(AlarmActivity) getActivity(), 0, 23, "%02d");
+							getActivity(), 0, 23, "%02d");
 					hAdapter.setItemResource(R.layout.wheel_text_item);
 					hAdapter.setItemTextResource(R.id.text);
 					hAdapter.setTextColor(Color.WHITE);
@@ -2637,7 +2637,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					wheelMins.setCurrentItem(Integer.valueOf(currentString[1]));
 				} else { // 12hr Format
 					NumericWheelAdapter hAdapter = new NumericWheelAdapter(
-							(AlarmActivity) getActivity(), 0, 11, "%02d");
+							getActivity(), 0, 11, "%02d");
 					hAdapter.setItemResource(R.layout.wheel_text_item);
 					hAdapter.setItemTextResource(R.id.text);
 					hAdapter.setTextColor(Color.WHITE);
@@ -2684,7 +2684,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									.trim();
 							DateFormat formatter = new SimpleDateFormat(
 									"HH:mm");
-							Date date = (Date) formatter.parse(setAlarmrTime);
+							Date date = formatter.parse(setAlarmrTime);
 							long dateInLong = date.getTime();
 
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
@@ -2804,7 +2804,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									.trim();
 							DateFormat formatter = new SimpleDateFormat(
 									"hh:mm a");
-							Date date = (Date) formatter.parse(setAlarmrTime);
+							Date date = formatter.parse(setAlarmrTime);
 							long dateInLong = date.getTime();
 
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
@@ -2959,7 +2959,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						if (currentDeviceFormat.equalsIgnoreCase("24")) {
 							String today = txtTime.getText().toString().trim();
 							DateFormat formatter = new SimpleDateFormat("HH:mm");
-							Date date = (Date) formatter.parse(today);
+							Date date = formatter.parse(today);
 							long dateInLong = date.getTime();
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
 									"E");
@@ -3065,7 +3065,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 							String today = txtTime.getTag().toString().trim();
 							DateFormat formatter = new SimpleDateFormat(
 									"hh:mm a");
-							Date date = (Date) formatter.parse(today);
+							Date date = formatter.parse(today);
 							long dateInLong = date.getTime();
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
 									"E");
@@ -3277,12 +3277,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				long crntVal = 0;
 				if (currentDeviceFormat.contains("12")) {
 					DateFormat formatter = new SimpleDateFormat("hh:mm a");
-					Date dateOFCurrentTime = (Date) formatter
+					Date dateOFCurrentTime = formatter
 							.parse(currentTime12());
 					crntVal = dateOFCurrentTime.getTime();
 				} else {
 					DateFormat formatter = new SimpleDateFormat("HH:mm");
-					Date dateOFCurrentTime = (Date) formatter
+					Date dateOFCurrentTime = formatter
 							.parse(currentTime24());
 					crntVal = dateOFCurrentTime.getTime();
 				}
@@ -3528,7 +3528,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					// takes the 24-hour branch.
 					if (currentDeviceFormat.contains("12")) {
 						DateFormat formatter = new SimpleDateFormat("hh:mm a");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime12());
 						long crntVal = dateOFCurrentTime.getTime();
 						String s1 = selectedDayLast2;
@@ -3549,7 +3549,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						}
 					} else {
 						DateFormat formatter = new SimpleDateFormat("HH:mm");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime24());
 						long crntVal = dateOFCurrentTime.getTime();
 						String s1 = selectedDayLast2;
@@ -3574,13 +3574,13 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				} else {
 					if (currentDeviceFormat.contains("12")) {
 						DateFormat formatter = new SimpleDateFormat("hh:mm a");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime12());
 						long crntVal = dateOFCurrentTime.getTime();
 						isTomorrow = crntVal > time;
 					} else {
 						DateFormat formatter = new SimpleDateFormat("HH:mm");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime24());
 						long crntVal = dateOFCurrentTime.getTime();
 						isTomorrow = crntVal > time;
@@ -3977,7 +3977,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								.getStringExtra("setTime"));
 						// A dayList extra replaces the list object. The toggles are redrawn from
 						// it on the handler.
-						if ((ArrayList<String>) getActivity().getIntent()
+						if (getActivity().getIntent()
 								.getSerializableExtra("dayList") != null) {
 							dayList.clear();
 							dayList = (ArrayList<String>) getActivity()
