@@ -1726,8 +1726,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		}
 
 		public void showToast(String msg) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), msg, 0).show();
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}
 
 		/**
@@ -2026,7 +2025,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									Log.e("", "dayOfWeek == "
 											+ dayofWeek(selectedDayLast.trim()));
@@ -2151,12 +2150,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 										0);
 								}
 
-								// 86400000 ms is 24 × 60 × 60 × 1000, one day. Multi-day alarms
+								// Multi-day alarms
 								// repeat daily from the first trigger; a single day fires once.
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									if (dayofWeek(selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
@@ -2313,7 +2312,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									Log.e("", "dayOfWeek == "
 											+ dayofWeek(AlarmActivity.selectedDayLast));
@@ -2427,7 +2426,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									if (dayofWeek(AlarmActivity.selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
@@ -3509,7 +3508,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		}
 
 		public void toast(String msg) {
-			Toast.makeText(getActivity(), msg, 0).show();
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}
 
 		/**
@@ -3836,8 +3835,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		 */
 		public void setonClickListenerForAlarmView() {
 			alarmList.setDividerHeight(0);
-			// 00000000 is an octal literal equal to 0, a fully transparent cache colour hint.
-			alarmList.setCacheColorHint(00000000);
+			alarmList.setCacheColorHint(Color.TRANSPARENT);
 			displayAlarm.setOnClickListener(this);
 			expandedLayout.setOnClickListener(this);
 			btnDone.setOnClickListener(this);
