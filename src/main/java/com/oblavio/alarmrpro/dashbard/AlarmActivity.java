@@ -1735,14 +1735,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		 */
 		private String currentTime12() {
 			Format formatter = new SimpleDateFormat("hh:mm a");
-			String hours = formatter.format(new Date());
-			return hours;
+			return formatter.format(new Date());
 		}
 
 		private String currentTime24() {
 			Format formatter = new SimpleDateFormat("HH:mm");
-			String hours = formatter.format(new Date());
-			return hours;
+			return formatter.format(new Date());
 		}
 
 		/**
@@ -3450,8 +3448,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				}
 
 			} else {
-				long date1 = date - new Date().getTime();
-				long different = date1;
+				long different = date - new Date().getTime();
 				long secondsInMilli = 1000;
 				long minutesInMilli = secondsInMilli * 60;
 				long hoursInMilli = minutesInMilli * 60;
@@ -3597,8 +3594,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 		private String currentDay() {
 			Format formatter = new SimpleDateFormat("E");
-			String day = formatter.format(new Date());
-			return day;
+			return formatter.format(new Date());
 		}
 
 		/**
