@@ -109,10 +109,8 @@ public class WorldClockListAdapter extends BaseAdapter {
 			TimeZone timeZone =TimeZone.getTimeZone(list.get(position).get("timezone"));
 			GeoLocation location = new GeoLocation(locationName, latitude, longitude, elevation, timeZone);
 			ZmanimCalendar zc = new ZmanimCalendar(location);
-			// srise holds sunset and ssets holds sunrise, and the comparisons below pair them that
-			// way.
-			Date srise = zc.getSunset();
-			Date ssets = zc.getSunrise();
+			Date sunset = zc.getSunset();
+			Date sunrise = zc.getSunrise();
 			TimeZone tz = TimeZone.getTimeZone(list.get(position).get("timezone"));
 			// The city's wall time is printed, then parsed in the default zone, so the day and
 			// month below show the city's calendar date. For example, 00:30 on the 21st there
@@ -141,8 +139,8 @@ public class WorldClockListAdapter extends BaseAdapter {
 			// epoch day and compare by time of day only. A time equal to sunrise or sunset shows
 			// the moon.
 			long currentTimeinLong=getStaticTimeInLong(resultdate,list.get(position).get("timezone"));
-			long citySunRise=getStaticTimeInLong(timeFormat.format(ssets.getTime()),list.get(position).get("timezone"));
-			long citySunSet=getStaticTimeInLong(timeFormat.format(srise.getTime()),list.get(position).get("timezone"));
+			long citySunRise=getStaticTimeInLong(timeFormat.format(sunrise.getTime()),list.get(position).get("timezone"));
+			long citySunSet=getStaticTimeInLong(timeFormat.format(sunset.getTime()),list.get(position).get("timezone"));
 			if(currentTimeinLong>citySunRise && currentTimeinLong<citySunSet)
 			{
 				Log.e("","Sunrise");
@@ -155,8 +153,8 @@ public class WorldClockListAdapter extends BaseAdapter {
 			}
 
 			Log.e("","current time "+resultdate);
-			Log.e("","citySunrise  time "+ timeFormat.format(ssets.getTime()));
-			Log.e("","citySunrise  time "+ timeFormat.format(srise.getTime()));
+			Log.e("","citySunrise  time "+ timeFormat.format(sunrise.getTime()));
+			Log.e("","citySunrise  time "+ timeFormat.format(sunset.getTime()));
 			long citytime = cityTime.getTime();
 			long time1 = currentTime.getTime();
 			// Both timestamps are wall times read back in the default zone, so the difference is
@@ -249,18 +247,18 @@ public class WorldClockListAdapter extends BaseAdapter {
 	private Timestamp getTimeStamp(TimeZone timeZone) {
 		Date currentDate = new Date();
 		// The pattern has no seconds, so calls within the same minute return equal values.
-		SimpleDateFormat pstFormat = new SimpleDateFormat(
+		SimpleDateFormat zoneFormat = new SimpleDateFormat(
 				"MM/dd/yyyy hh:mm a",
 				Locale.US);
-		pstFormat.setTimeZone(timeZone);
-		String estTimeString = pstFormat.format(currentDate);
+		zoneFormat.setTimeZone(timeZone);
+		String zoneTimeString = zoneFormat.format(currentDate);
 		Date dateIN = null;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"MM/dd/yyyy hh:mm a",
 				Locale.US);
 		simpleDateFormat.setTimeZone(TimeZone.getDefault());
 		try {
-			dateIN = simpleDateFormat.parse(estTimeString);
+			dateIN = simpleDateFormat.parse(zoneTimeString);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
