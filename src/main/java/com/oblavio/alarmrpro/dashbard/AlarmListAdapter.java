@@ -138,11 +138,10 @@ public class AlarmListAdapter extends BaseAdapter {
              
              // Formatting and reparsing with "hh:mm a" keeps only hour, minute and AM/PM, giving
              // the current clock time on the epoch day in the default time zone.
-             Date otherInput = new Date(new Date().getTime());
+             Date otherInput = new Date();
      		 DateFormat formatter=new SimpleDateFormat("hh:mm a");
      		 String dateFormatted=formatter.format(otherInput);
-     		 DateFormat formatter1=new SimpleDateFormat("hh:mm a");
-     		otherInput=formatter1.parse(dateFormatted);
+     		otherInput=formatter.parse(dateFormatted);
     		
     		long interval= 0;
     		 long otherInputlon = otherInput.getTime();
