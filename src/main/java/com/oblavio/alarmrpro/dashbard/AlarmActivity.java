@@ -452,7 +452,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 	 * means a time change, anything else a day change. dayList is kept in saveDaylist first, and
 	 * nothing happens when view is null.
 	 */
-	public void edtMode(View view, int page, String setTime, String s,
+	public void edtMode(View view, int page, String setTime, String mode,
 			String dayList) {
 		if (view != null) {
 			saveDaylist = dayList;
@@ -460,7 +460,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			MyPagerAdapter adapter = (MyPagerAdapter) viewPager.getAdapter();
 			SectionFragment f = (SectionFragment) adapter.instantiateItem(
 					viewPager, page);
-			f.updateAlarmList(viewPager.getChildAt(page), page, setTime, s,
+			f.updateAlarmList(viewPager.getChildAt(page), page, setTime, mode,
 					dayList);
 		}
 	}
@@ -3263,12 +3263,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 		/**
 		 * Shows a toast for the next selected day and always returns null. Each token of
-		 * currentDay is turned into its weekday number and its difference from today, and the
+		 * days is turned into its weekday number and its difference from today, and the
 		 * differences are sorted. The first 0 (today, alarm still ahead) or the first positive
 		 * value wins. Example: on a Wednesday (4) with "Mon, Fri", the differences are −2 and 2,
 		 * so Friday is chosen. When nothing qualifies, the first day in stored order is used.
 		 */
-		public String getNextDay(long TimeStamp, String currentDay) {
+		public String getNextDay(long TimeStamp, String days) {
 			try {
 				long date = TimeStamp;
 				long crntVal = 0;
@@ -3285,18 +3285,18 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				}
 
 				Format formatter = new SimpleDateFormat("E");
-				String currentDay1 = formatter.format(new Date());
+				String today = formatter.format(new Date());
 
 				ArrayList<HashMap<String, Integer>> diff = new ArrayList<HashMap<String, Integer>>();
-				for (int i = 0; i < currentDay.split(",").length; i++) {
+				for (int i = 0; i < days.split(",").length; i++) {
 					HashMap<String, Integer> data = new HashMap<String, Integer>();
 					data.put(
 							"selectedDays",
-							dayofWeek(currentDay.split(",")[i].replace(" ", "")));
+							dayofWeek(days.split(",")[i].replace(" ", "")));
 					data.put(
 							"selectedDays_Diff",
-							dayofWeek(currentDay.split(",")[i].replace(" ", ""))
-									- dayofWeek(currentDay1));
+							dayofWeek(days.split(",")[i].replace(" ", ""))
+									- dayofWeek(today));
 					diff.add(data);
 
 				}
