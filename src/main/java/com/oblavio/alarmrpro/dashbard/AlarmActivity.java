@@ -452,15 +452,15 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 	 * means a time change, anything else a day change. dayList is kept in saveDaylist first, and
 	 * nothing happens when view is null.
 	 */
-	public void edtMode(View view, int page, String setTime, String s,
+	public void edtMode(View view, int page, String setTime, String mode,
 			String dayList) {
 		if (view != null) {
-			saveDaylist = dayList.toString();
+			saveDaylist = dayList;
 			viewPager.setCurrentItem(page);
 			MyPagerAdapter adapter = (MyPagerAdapter) viewPager.getAdapter();
 			SectionFragment f = (SectionFragment) adapter.instantiateItem(
 					viewPager, page);
-			f.updateAlarmList(viewPager.getChildAt(page), page, setTime, s,
+			f.updateAlarmList(viewPager.getChildAt(page), page, setTime, mode,
 					dayList);
 		}
 	}
@@ -590,7 +590,6 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		 * AlarmActivity.selectedDayLast.
 		 */
 		ArrayList<String> dayList = new ArrayList<String>();
-		private boolean temp = false;
 		Handler handler = new Handler();
 		public static int country = 0;
 
@@ -971,7 +970,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 			// Set timings
 			NumericWheelAdapter minAdapter = new NumericWheelAdapter(
-					(AlarmActivity) getActivity(), 0, 59, "%02d");
+					getActivity(), 0, 59, "%02d");
 			minAdapter.setItemResource(R.layout.wheel_text_item);
 			minAdapter.setItemTextResource(R.id.text);
 			minAdapter.setTextColor(Color.WHITE);
@@ -979,7 +978,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			wheelMins.setCyclic(true);
 
 			ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
-					(AlarmActivity) getActivity(), new String[] { "AM", "PM" });
+					getActivity(), new String[] { "AM", "PM" });
 			adapter.setItemResource(R.layout.wheel_text_item);
 			adapter.setItemTextResource(R.id.text);
 			adapter.setTextColor(Color.WHITE);
@@ -1596,15 +1595,15 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 			((AlarmActivity) getActivity()).updateWidget();
 		}
 
-		protected void zoomView(int position_1) {
+		protected void zoomView(int position) {
 
 			try {
-				zoomView_position = position_1;
+				zoomView_position = position;
 				isEditAlarm = true;
 				if (AlarmDAO.getAlarmData().size() > zoomView_position) {
 					setViewAlarmDay(zoomView_position);
 				}
-				editAlarm.setText(AlarmDAO.getAlarmData().get(position_1)
+				editAlarm.setText(AlarmDAO.getAlarmData().get(position)
 						.get("AlarmName"));
 
 				// The device format is read again because it may have changed since the page was
@@ -1630,7 +1629,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 													"TimeStamp"))));
 				}
 
-				sound.setText(AlarmDAO.getAlarmData().get(position_1)
+				sound.setText(AlarmDAO.getAlarmData().get(position)
 						.get("SongName").split("@Alarmr@")[0]);
 
 				ll_alram_view.setVisibility(View.GONE);
@@ -1727,8 +1726,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		}
 
 		public void showToast(String msg) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), msg, 0).show();
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}
 
 		/**
@@ -1737,14 +1735,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		 */
 		private String currentTime12() {
 			Format formatter = new SimpleDateFormat("hh:mm a");
-			String hours = formatter.format(new Date());
-			return hours;
+			return formatter.format(new Date());
 		}
 
 		private String currentTime24() {
 			Format formatter = new SimpleDateFormat("HH:mm");
-			String hours = formatter.format(new Date());
-			return hours;
+			return formatter.format(new Date());
 		}
 
 		/**
@@ -1912,7 +1908,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						// time zone, so dateInLong holds a time of day, not a date. This is the
 						// value the row stores as TimeStamp, and the "now" it is compared with is
 						// parsed the same way.
-						Date date = (Date) formatter.parse(today);
+						Date date = formatter.parse(today);
 						long dateInLong = date.getTime();
 						// Set Alarm For Same Day
 						if (isRepeateAlarmr(date) == false) {
@@ -2027,7 +2023,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									Log.e("", "dayOfWeek == "
 											+ dayofWeek(selectedDayLast.trim()));
@@ -2152,12 +2148,12 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 										0);
 								}
 
-								// 86400000 ms is 24 × 60 × 60 × 1000, one day. Multi-day alarms
+								// Multi-day alarms
 								// repeat daily from the first trigger; a single day fires once.
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									if (dayofWeek(selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
@@ -2217,7 +2213,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 						String today = setTime;
 						DateFormat formatter = new SimpleDateFormat("hh:mm a");
-						Date date = (Date) formatter.parse(today);
+						Date date = formatter.parse(today);
 						long dateInLong = date.getTime();
 						// Set Alarm For Same Day
 						if (isRepeateAlarmr(date) == false) { // no alarm with the
@@ -2314,7 +2310,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									Log.e("", "dayOfWeek == "
 											+ dayofWeek(AlarmActivity.selectedDayLast));
@@ -2327,7 +2323,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								}
 							} else { // Set Tomorrow
 								Log.e("", "Set Tomorrow 4444");
-								String _id_11 = AlarmDAO.getAlarmData()
+								String rowId = AlarmDAO.getAlarmData()
 										.get(pos).get("_id");
 								cancelAlarm(Integer.parseInt(_id));
 								Calendar cal = Calendar.getInstance();
@@ -2428,7 +2424,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								if (s2.split(",").length > 1)
 									am.setRepeating(AlarmManager.RTC_WAKEUP,
 											todayOrTomorrow(calendar),
-											86400000L, pIntent);
+											AlarmManager.INTERVAL_DAY, pIntent);
 								else {
 									if (dayofWeek(AlarmActivity.selectedDayLast) != 100)
 										calendar.set(Calendar.DAY_OF_WEEK,
@@ -2623,7 +2619,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				if (currentDeviceFormat.contains("24")) {
 					// 24hr format
 					NumericWheelAdapter hAdapter = new NumericWheelAdapter(
-							(AlarmActivity) getActivity(), 0, 23, "%02d");
+							getActivity(), 0, 23, "%02d");
 					hAdapter.setItemResource(R.layout.wheel_text_item);
 					hAdapter.setItemTextResource(R.id.text);
 					hAdapter.setTextColor(Color.WHITE);
@@ -2638,7 +2634,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					wheelMins.setCurrentItem(Integer.valueOf(currentString[1]));
 				} else { // 12hr Format
 					NumericWheelAdapter hAdapter = new NumericWheelAdapter(
-							(AlarmActivity) getActivity(), 0, 11, "%02d");
+							getActivity(), 0, 11, "%02d");
 					hAdapter.setItemResource(R.layout.wheel_text_item);
 					hAdapter.setItemTextResource(R.id.text);
 					hAdapter.setTextColor(Color.WHITE);
@@ -2685,7 +2681,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									.trim();
 							DateFormat formatter = new SimpleDateFormat(
 									"HH:mm");
-							Date date = (Date) formatter.parse(setAlarmrTime);
+							Date date = formatter.parse(setAlarmrTime);
 							long dateInLong = date.getTime();
 
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
@@ -2805,7 +2801,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									.trim();
 							DateFormat formatter = new SimpleDateFormat(
 									"hh:mm a");
-							Date date = (Date) formatter.parse(setAlarmrTime);
+							Date date = formatter.parse(setAlarmrTime);
 							long dateInLong = date.getTime();
 
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
@@ -2960,7 +2956,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						if (currentDeviceFormat.equalsIgnoreCase("24")) {
 							String today = txtTime.getText().toString().trim();
 							DateFormat formatter = new SimpleDateFormat("HH:mm");
-							Date date = (Date) formatter.parse(today);
+							Date date = formatter.parse(today);
 							long dateInLong = date.getTime();
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
 									"E");
@@ -3066,7 +3062,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 							String today = txtTime.getTag().toString().trim();
 							DateFormat formatter = new SimpleDateFormat(
 									"hh:mm a");
-							Date date = (Date) formatter.parse(today);
+							Date date = formatter.parse(today);
 							long dateInLong = date.getTime();
 							SimpleDateFormat sdfForFullDate = new SimpleDateFormat(
 									"E");
@@ -3267,40 +3263,40 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 		/**
 		 * Shows a toast for the next selected day and always returns null. Each token of
-		 * currentDay is turned into its weekday number and its difference from today, and the
+		 * days is turned into its weekday number and its difference from today, and the
 		 * differences are sorted. The first 0 (today, alarm still ahead) or the first positive
 		 * value wins. Example: on a Wednesday (4) with "Mon, Fri", the differences are −2 and 2,
 		 * so Friday is chosen. When nothing qualifies, the first day in stored order is used.
 		 */
-		public String getNextDay(long TimeStamp, String currentDay) {
+		public String getNextDay(long TimeStamp, String days) {
 			try {
 				long date = TimeStamp;
 				long crntVal = 0;
 				if (currentDeviceFormat.contains("12")) {
 					DateFormat formatter = new SimpleDateFormat("hh:mm a");
-					Date dateOFCurrentTime = (Date) formatter
+					Date dateOFCurrentTime = formatter
 							.parse(currentTime12());
 					crntVal = dateOFCurrentTime.getTime();
 				} else {
 					DateFormat formatter = new SimpleDateFormat("HH:mm");
-					Date dateOFCurrentTime = (Date) formatter
+					Date dateOFCurrentTime = formatter
 							.parse(currentTime24());
 					crntVal = dateOFCurrentTime.getTime();
 				}
 
 				Format formatter = new SimpleDateFormat("E");
-				String currentDay1 = formatter.format(new Date());
+				String today = formatter.format(new Date());
 
 				ArrayList<HashMap<String, Integer>> diff = new ArrayList<HashMap<String, Integer>>();
-				for (int i = 0; i < currentDay.split(",").length; i++) {
+				for (int i = 0; i < days.split(",").length; i++) {
 					HashMap<String, Integer> data = new HashMap<String, Integer>();
 					data.put(
 							"selectedDays",
-							dayofWeek(currentDay.split(",")[i].replace(" ", "")));
+							dayofWeek(days.split(",")[i].replace(" ", "")));
 					data.put(
 							"selectedDays_Diff",
-							dayofWeek(currentDay.split(",")[i].replace(" ", ""))
-									- dayofWeek(currentDay1));
+							dayofWeek(days.split(",")[i].replace(" ", ""))
+									- dayofWeek(today));
 					diff.add(data);
 
 				}
@@ -3452,8 +3448,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				}
 
 			} else {
-				long date1 = date - new Date().getTime();
-				long different = date1;
+				long different = date - new Date().getTime();
 				long secondsInMilli = 1000;
 				long minutesInMilli = secondsInMilli * 60;
 				long hoursInMilli = minutesInMilli * 60;
@@ -3510,7 +3505,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		}
 
 		public void toast(String msg) {
-			Toast.makeText(getActivity(), msg, 0).show();
+			Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 		}
 
 		/**
@@ -3529,7 +3524,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 					// takes the 24-hour branch.
 					if (currentDeviceFormat.contains("12")) {
 						DateFormat formatter = new SimpleDateFormat("hh:mm a");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime12());
 						long crntVal = dateOFCurrentTime.getTime();
 						String s1 = selectedDayLast2;
@@ -3550,7 +3545,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						}
 					} else {
 						DateFormat formatter = new SimpleDateFormat("HH:mm");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime24());
 						long crntVal = dateOFCurrentTime.getTime();
 						String s1 = selectedDayLast2;
@@ -3575,13 +3570,13 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 				} else {
 					if (currentDeviceFormat.contains("12")) {
 						DateFormat formatter = new SimpleDateFormat("hh:mm a");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime12());
 						long crntVal = dateOFCurrentTime.getTime();
 						isTomorrow = crntVal > time;
 					} else {
 						DateFormat formatter = new SimpleDateFormat("HH:mm");
-						Date dateOFCurrentTime = (Date) formatter
+						Date dateOFCurrentTime = formatter
 								.parse(currentTime24());
 						long crntVal = dateOFCurrentTime.getTime();
 						isTomorrow = crntVal > time;
@@ -3599,8 +3594,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 
 		private String currentDay() {
 			Format formatter = new SimpleDateFormat("E");
-			String day = formatter.format(new Date());
-			return day;
+			return formatter.format(new Date());
 		}
 
 		/**
@@ -3837,8 +3831,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 		 */
 		public void setonClickListenerForAlarmView() {
 			alarmList.setDividerHeight(0);
-			// 00000000 is an octal literal equal to 0, a fully transparent cache colour hint.
-			alarmList.setCacheColorHint(00000000);
+			alarmList.setCacheColorHint(Color.TRANSPARENT);
 			displayAlarm.setOnClickListener(this);
 			expandedLayout.setOnClickListener(this);
 			btnDone.setOnClickListener(this);
@@ -3978,7 +3971,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								.getStringExtra("setTime"));
 						// A dayList extra replaces the list object. The toggles are redrawn from
 						// it on the handler.
-						if ((ArrayList<String>) getActivity().getIntent()
+						if (getActivity().getIntent()
 								.getSerializableExtra("dayList") != null) {
 							dayList.clear();
 							dayList = (ArrayList<String>) getActivity()
