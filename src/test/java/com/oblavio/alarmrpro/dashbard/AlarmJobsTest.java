@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-8: set, list, edit, switch, delete an alarm and pick its tone, through the real screens. */
+/** Set, list, edit, switch, delete an alarm and pick its tone, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the news & weather page (AlarmActivity page 2) against the stand-in server. */
+/** The news & weather page (AlarmActivity page 2) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPageTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9-10: an alarm fired through the AlarmManager rings in WakeUp; its challenge stops it, Snooze sets it again. */
+/** An alarm fired through the AlarmManager rings in WakeUp; its challenge stops it, Snooze sets it again. */
 @RunWith(RobolectricTestRunner.class)
 public class WakeUpTest {
 	private Application app;
