@@ -836,7 +836,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 								// An empty value splits into one empty entry, so every day stays
 								// off.
 								String day = dayList.replace("[", "").replace("]", "")
-										.toString().trim();
+										.trim();
 								// Status 1 means off and 0 means on. All seven days are reset
 								// before the listed ones are enabled, so days missing from dayList
 								// end up off.
@@ -860,26 +860,26 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									for (int i = 0; i < dayss.length; i++) {
 										// Matching trims spaces and ignores case. Unrecognised
 										// entries are skipped without error.
-										if (day.split(",")[j].toString().trim().equalsIgnoreCase(dayss[i].trim())) {
-											if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sun")) {
+										if (day.split(",")[j].trim().equalsIgnoreCase(dayss[i].trim())) {
+											if (day.split(",")[j].trim().equalsIgnoreCase("Sun")) {
 												day1status = 0;
 												enableDays("Sun", txtDay1);
-											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Mon")) {
+											} else if (day.split(",")[j].trim().equalsIgnoreCase("Mon")) {
 												day2status = 0;
 												enableDays("Mon", txtDay2);
-											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Tue")) {
+											} else if (day.split(",")[j].trim().equalsIgnoreCase("Tue")) {
 												day3status = 0;
 												enableDays("Tue", txtDay3);
-											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Wed")) {
+											} else if (day.split(",")[j].trim().equalsIgnoreCase("Wed")) {
 												day4status = 0;
 												enableDays("Wed", txtDay4);
-											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Thu")) {
+											} else if (day.split(",")[j].trim().equalsIgnoreCase("Thu")) {
 												day5status = 0;
 												enableDays("Thu", txtDay5);
-											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Fri")) {
+											} else if (day.split(",")[j].trim().equalsIgnoreCase("Fri")) {
 												day6status = 0;
 												enableDays("Fri", txtDay6);
-											} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sat")) {
+											} else if (day.split(",")[j].trim().equalsIgnoreCase("Sat")) {
 												day7status = 0;
 												enableDays("Sat", txtDay7);
 											}
@@ -1653,7 +1653,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						dayList = new ArrayList<String>();
 						// DayList is stored with brackets, e.g. "[Sun, Tue]" becomes "Sun, Tue".
 						String day = AlarmDAO.getAlarmData().get(position).get("DayList")
-								.replace("[", "").replace("]", "").toString().trim();
+								.replace("[", "").replace("]", "").trim();
 						// Every day is first reset to 1 and disabled. Only days listed in DayList
 						// end up enabled with status 0, so 0 marks a selected day.
 						day1status = 1;
@@ -1677,26 +1677,26 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 						// disabled.
 						for (int j = 0; j < day.split(",").length; j++) {
 							for (int i = 0; i < dayss.length; i++) {
-								if (day.split(",")[j].toString().trim().equalsIgnoreCase(dayss[i].trim())) {
-									if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sun")) {
+								if (day.split(",")[j].trim().equalsIgnoreCase(dayss[i].trim())) {
+									if (day.split(",")[j].trim().equalsIgnoreCase("Sun")) {
 										day1status = 0;
 										enableDays("Sun", txtDay1);
-									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Mon")) {
+									} else if (day.split(",")[j].trim().equalsIgnoreCase("Mon")) {
 										day2status = 0;
 										enableDays("Mon", txtDay2);
-									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Tue")) {
+									} else if (day.split(",")[j].trim().equalsIgnoreCase("Tue")) {
 										day3status = 0;
 										enableDays("Tue", txtDay3);
-									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Wed")) {
+									} else if (day.split(",")[j].trim().equalsIgnoreCase("Wed")) {
 										day4status = 0;
 										enableDays("Wed", txtDay4);
-									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Thu")) {
+									} else if (day.split(",")[j].trim().equalsIgnoreCase("Thu")) {
 										day5status = 0;
 										enableDays("Thu", txtDay5);
-									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Fri")) {
+									} else if (day.split(",")[j].trim().equalsIgnoreCase("Fri")) {
 										day6status = 0;
 										enableDays("Fri", txtDay6);
-									} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sat")) {
+									} else if (day.split(",")[j].trim().equalsIgnoreCase("Sat")) {
 										day7status = 0;
 										enableDays("Sat", txtDay7);
 									}
@@ -3987,7 +3987,7 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									// List.toString gives "[Sun, Mon]". Stripping the brackets
 									// leaves "Sun, Mon", which is then split on commas.
 									String day = dayList.toString().replace("[", "")
-											.replace("]", "").toString().trim();
+											.replace("]", "").trim();
 									// Status 1 means off and 0 means on. Every day is reset to off
 									// before the listed days are switched on.
 									day1status = 1;
@@ -4011,26 +4011,26 @@ public class AlarmActivity extends BaseActivity implements HttpCallback {
 									// nothing and leaves that day off.
 									for (int j = 0; j < day.split(",").length; j++) {
 										for (int i = 0; i < dayss.length; i++) {
-											if (day.split(",")[j].toString().trim().equalsIgnoreCase(dayss[i].trim())) {
-												if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sun")) {
+											if (day.split(",")[j].trim().equalsIgnoreCase(dayss[i].trim())) {
+												if (day.split(",")[j].trim().equalsIgnoreCase("Sun")) {
 													day1status = 0;
 													enableDays("Sun", txtDay1);
-												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Mon")) {
+												} else if (day.split(",")[j].trim().equalsIgnoreCase("Mon")) {
 													day2status = 0;
 													enableDays("Mon", txtDay2);
-												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Tue")) {
+												} else if (day.split(",")[j].trim().equalsIgnoreCase("Tue")) {
 													day3status = 0;
 													enableDays("Tue", txtDay3);
-												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Wed")) {
+												} else if (day.split(",")[j].trim().equalsIgnoreCase("Wed")) {
 													day4status = 0;
 													enableDays("Wed", txtDay4);
-												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Thu")) {
+												} else if (day.split(",")[j].trim().equalsIgnoreCase("Thu")) {
 													day5status = 0;
 													enableDays("Thu", txtDay5);
-												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Fri")) {
+												} else if (day.split(",")[j].trim().equalsIgnoreCase("Fri")) {
 													day6status = 0;
 													enableDays("Fri", txtDay6);
-												} else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sat")) {
+												} else if (day.split(",")[j].trim().equalsIgnoreCase("Sat")) {
 													day7status = 0;
 													enableDays("Sat", txtDay7);
 												}

@@ -171,7 +171,7 @@ public class AlarmListAdapter extends BaseAdapter {
         
 
         // Same bracket stripping as the stored DayList format, e.g. "[Mon, Fri]" gives "Mon, Fri".
-        String day = list.get(position).get("DayList").replace("[", "").replace("]", "").toString().trim();
+        String day = list.get(position).get("DayList").replace("[", "").replace("]", "").trim();
 
         // Only the part before the "@Alarmr@" separator is shown. A value without the separator is
         // shown whole.
@@ -186,39 +186,39 @@ public class AlarmListAdapter extends BaseAdapter {
         // case-insensitively.
         for (int j = 0; j < day.split(",").length; j++) {
         	
-        	if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sun")) {
+        	if (day.split(",")[j].trim().equalsIgnoreCase("Sun")) {
 				 
         		holder.txt_Day1.setPaintFlags(holder.txt_Day1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         		holder.txt_Day1.setTextColor(android.graphics.Color.WHITE);
 				dayList.add("Sun");
 			 }
-			 else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Mon")) {
+			 else if (day.split(",")[j].trim().equalsIgnoreCase("Mon")) {
 				 
 				 holder.txt_Day2.setPaintFlags(holder.txt_Day2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				 holder.txt_Day2.setTextColor(android.graphics.Color.WHITE);
 				 dayList.add("Mon");
 			 }
-			 else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Tue")) {
+			 else if (day.split(",")[j].trim().equalsIgnoreCase("Tue")) {
 				 holder.txt_Day3.setPaintFlags(holder.txt_Day3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				 holder.txt_Day3.setTextColor(android.graphics.Color.WHITE);
 				 dayList.add("Tue");
 			 }
-			 else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Wed")) {
+			 else if (day.split(",")[j].trim().equalsIgnoreCase("Wed")) {
 				 holder.txt_Day4.setPaintFlags(holder.txt_Day4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				 holder.txt_Day4.setTextColor(android.graphics.Color.WHITE);
 				 dayList.add("Wed");
 			 }
-			 else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Thu")) {
+			 else if (day.split(",")[j].trim().equalsIgnoreCase("Thu")) {
 				 holder.txt_Day5.setPaintFlags(holder.txt_Day5.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				 holder.txt_Day5.setTextColor(android.graphics.Color.WHITE);
 				 dayList.add("Thu");
 			 }
-			 else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Fri")) {
+			 else if (day.split(",")[j].trim().equalsIgnoreCase("Fri")) {
 				 holder.txt_Day6.setPaintFlags(holder.txt_Day6.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				 holder.txt_Day6.setTextColor(android.graphics.Color.WHITE);
 				 dayList.add("Fri");
 			 }
-			 else if (day.split(",")[j].toString().trim().equalsIgnoreCase("Sat")) {
+			 else if (day.split(",")[j].trim().equalsIgnoreCase("Sat")) {
 				 holder.txt_Day7.setPaintFlags(holder.txt_Day7.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				 holder.txt_Day7.setTextColor(android.graphics.Color.WHITE);
 				 dayList.add("Sat");
