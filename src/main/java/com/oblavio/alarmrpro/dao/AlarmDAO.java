@@ -83,7 +83,7 @@ public class AlarmDAO {
      * refilled with another table's rows by the next such call, so copy it before making another
      * call.
      */
-    private static ArrayList<HashMap<String, String>> cityList = new ArrayList<HashMap<String, String>>();
+    private static ArrayList<HashMap<String, String>> sharedRows = new ArrayList<HashMap<String, String>>();
 
     /**
      * Inserts one alarm row; all seven values are bound as text in column order: time, time_stamp,
@@ -442,7 +442,7 @@ public class AlarmDAO {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
-            cityList.clear();
+            sharedRows.clear();
             db = DatabaseUtil.getDatabaseInstance();
             cursor = db.rawQuery(GET_CITY_NAME, null);
             while (cursor.moveToNext()) {
@@ -453,14 +453,14 @@ public class AlarmDAO {
                 data.put("lng", cursor.getString(cursor.getColumnIndex("lng")));
                 data.put("country", cursor.getString(cursor.getColumnIndex("country")));
                 data.put("timezone", cursor.getString(cursor.getColumnIndex("timezone")));
-                cityList.add(data);
+                sharedRows.add(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             DatabaseUtil.closeResource(db, null, cursor);
         }
-        return cityList;
+        return sharedRows;
     }
 
     public static ArrayList<HashMap<String, String>> getNews() {
@@ -469,7 +469,7 @@ public class AlarmDAO {
         try {
             // This clears the same shared list that holds city and util rows, so a news result
             // replaces any earlier result from getCity, getCityLatLng or getUtilData.
-            cityList.clear();
+            sharedRows.clear();
             db = DatabaseUtil.getDatabaseInstance();
             cursor = db.rawQuery(GET_NEWS_TABLE, null);
             while (cursor.moveToNext()) {
@@ -478,14 +478,14 @@ public class AlarmDAO {
                 data.put("newsTitle", cursor.getString(cursor.getColumnIndex("newsTitle")));
                 data.put("newsItem", cursor.getString(cursor.getColumnIndex("newsItem")));
                 data.put("newsUrl", cursor.getString(cursor.getColumnIndex("newsUrl")));
-                cityList.add(data);
+                sharedRows.add(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             DatabaseUtil.closeResource(db, null, cursor);
         }
-        return cityList;
+        return sharedRows;
     }
 
     /**
@@ -496,7 +496,7 @@ public class AlarmDAO {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
-            cityList.clear();
+            sharedRows.clear();
             db = DatabaseUtil.getDatabaseInstance();
             cursor = db.rawQuery(GET_CITY_TABLE, null);
             while (cursor.moveToNext()) {
@@ -506,14 +506,14 @@ public class AlarmDAO {
                 data.put("lat", cursor.getString(cursor.getColumnIndex("lat")));
                 data.put("lng", cursor.getString(cursor.getColumnIndex("lng")));
                 data.put("country", cursor.getString(cursor.getColumnIndex("country")));
-                cityList.add(data);
+                sharedRows.add(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             DatabaseUtil.closeResource(db, null, cursor);
         }
-        return cityList;
+        return sharedRows;
     }
 
     /**
@@ -567,7 +567,7 @@ public class AlarmDAO {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
-            cityList.clear();
+            sharedRows.clear();
             db = DatabaseUtil.getDatabaseInstance();
             cursor = db.rawQuery(GET_UTIL_TABLE, null);
             while (cursor.moveToNext()) {
@@ -585,14 +585,14 @@ public class AlarmDAO {
                 data.put("schedule_display", cursor.getString(cursor.getColumnIndex("schedule_display")));
                 data.put("tweet_display", cursor.getString(cursor.getColumnIndex("tweet_display")));
                 data.put("name", cursor.getString(cursor.getColumnIndex("name")));
-                cityList.add(data);
+                sharedRows.add(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             DatabaseUtil.closeResource(db, null, cursor);
         }
-        return cityList;
+        return sharedRows;
     }
 
     /**
